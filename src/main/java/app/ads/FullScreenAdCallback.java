@@ -1,0 +1,48 @@
+package app.ads;
+
+import app.admob.AdContentCallback;
+import app.log.Logger;
+import app.tracking.AdClickTracker;
+
+public final class FullScreenAdCallback extends AdContentCallback {
+  public final AdLoadCallback adLoadCallback;
+
+  public FullScreenAdCallback(AdLoadCallback adLoadCallback) {
+    this.adLoadCallback = adLoadCallback;
+  }
+
+  @Override
+  public final void onAdFailedToShowFullScreenContent() {
+    Logger.log("onAdFailedToShowFullScreenContent");
+  }
+
+  /**
+   * Drops the activity's reference once the ad has shown; only AdLoadCallback.onAdLoaded sets it
+   * again.
+   */
+  @Override
+  public final void onAdShowedFullScreenContent() {
+    adLoadCallback.activity.adManager = null;
+    Logger.log("onAdShowedFullScreenContent");
+  }
+
+  @Override
+  public final void onAdDismissedFullScreenContent() {
+    Logger.log("onAdDismissedFullScreenContent");
+    // The listener is optional; a dismissal with none set does nothing.
+    if (adLoadCallback.listener != null) {
+      adLoadCallback.listener.onAdClosed();
+    }
+  }
+
+  @Override
+  public final void onAdClicked() {
+    AdClickTracker.trackClick();
+    Logger.log("onAdClicked");
+  }
+
+  @Override
+  public final void onAdImpression() {
+    Logger.log("onAdImpression");
+  }
+}

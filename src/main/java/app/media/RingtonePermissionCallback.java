@@ -1,0 +1,44 @@
+package app.media;
+
+import android.content.Context;
+import android.media.RingtoneManager;
+
+import androidx.annotation.NonNull;
+
+import com.melmemex.player.R;
+
+import java.util.ArrayList;
+
+import app.model2.VideoBean;
+import permission.PermissionCallback;
+
+public final class RingtonePermissionCallback implements PermissionCallback {
+    public final int action;
+    public final Context context;
+    public final VideoBean item;
+
+    public RingtonePermissionCallback(int i, Context context, VideoBean videoBean) {
+        this.action = i;
+        this.context = context;
+        this.item = videoBean;
+    }
+
+    @Override
+    public final void onGranted(@NonNull ArrayList<String> permissions, boolean z) {
+        int i = action;
+        if (i != 1) {
+            if (i == 2) {
+                RingtoneUtils.setRingtone(context, item.url, 4);
+            } else if (i == 3) {
+                RingtoneUtils.setRingtone(context, item.url, 2);
+            }
+        } else {
+            RingtoneUtils.setRingtone(context, item.url, RingtoneManager.TYPE_RINGTONE);
+        }
+    }
+
+    @Override
+    public final void onDenied(@NonNull ArrayList<String> permissions, boolean z) {
+        ToastUtils.showToastText(context, context.getString(R.string.setting_fail));
+    }
+}

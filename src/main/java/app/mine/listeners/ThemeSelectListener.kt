@@ -1,0 +1,45 @@
+package app.mine.listeners
+
+import android.content.Context
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.melmemex.player.App
+import com.melmemex.player.adapter.ThemeAdapter
+import com.melmemex.player.ui.base.BaseActivity
+import app.crypto.ActivityStack
+import app.model2.ThemeBean
+import kotlin.jvm.internal.Ref
+
+/**
+ * The adapter is read from the Ref at click time, not when the listener is created.
+ */
+class ThemeSelectListener(val adapterRef: Ref.ObjectRef<*>) : BaseQuickAdapter.b_2 {
+    override fun a(position: Int) {
+        (adapterRef.element as ThemeAdapter).let {
+            it.selectedPosition = position
+            it.notifyDataSetChanged()
+        }
+
+        App.instance
+            .getSharedPreferences("settingFile", Context.MODE_PRIVATE)
+            .edit()
+            .apply {
+                putInt("key_theme", position)
+                // commit() writes synchronously, so the saved theme index is on disk before the
+                // theme is applied.
+                commit()
+            }
+
+        // Ensures a stack instance exists before the tracked activities are iterated.
+        if (ActivityStack.instance == null) {
+            ActivityStack.instance = ActivityStack()
+        }
+        // The clicked position is both the saved preference value and the adapter index; every
+        // tracked activity must be a BaseActivity or the cast below throws.
+        val theme =
+            (adapterRef.element as ThemeAdapter).getItem(position) as ThemeBean
+        // apply the chosen theme to every open activity
+        for (activity in ActivityStack.activities) {
+            (activity as BaseActivity).applyTheme(theme)
+        }
+    }
+}

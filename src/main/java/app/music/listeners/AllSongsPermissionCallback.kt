@@ -1,0 +1,37 @@
+package app.music.listeners
+
+import com.melmemex.player.ui.music.AllSongsFragment
+import logging.Logger
+import permission.PermissionCallback
+import permission.PermissionRequest
+
+/**
+ * Starts loading songs only when every requested permission is granted.
+ */
+class AllSongsPermissionCallback(private val fragment: AllSongsFragment) : PermissionCallback {
+
+    override fun onPermissionsGranted(
+        permissions: ArrayList<String?>,
+        isAllGranted: Boolean,
+    ) {
+        // A partial grant does nothing.
+        if (!isAllGranted) {
+            return
+        }
+        Logger.log("initVideo")
+        VideoLoadTask(fragment).start()
+    }
+
+    override fun onPermissionsDenied(
+        permissions: ArrayList<String?>,
+        isAlwaysDenied: Boolean,
+    ) {
+        // When the permission is marked always-denied, the request is made again; otherwise a
+        // failure message is shown.
+        if (isAlwaysDenied) {
+            PermissionRequest.request(fragment.getAppContext(), permissions)
+        } else {
+            fragment.showMessage("获取权限失败")
+        }
+    }
+}

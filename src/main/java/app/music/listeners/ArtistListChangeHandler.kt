@@ -1,0 +1,45 @@
+package app.music.listeners
+
+import app.model2.FolderBean
+import app.model2.VideoBean
+import com.melmemex.player.ui.music.MusicArtistFragment
+import util.Logger
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+class ArtistListChangeHandler(val fragment: MusicArtistFragment) : Lambda<Unit>(1), Function1<Any?, Unit> {
+    override fun invoke(newList: Any?) {
+        // This is an unchecked cast. A value that is not a list throws before any field is
+        // changed.
+        val list = newList as List<VideoBean>
+        Logger.log("getShowList changed")
+        fragment.list = list
+        val map = HashMap<String, MutableList<VideoBean?>>()
+        // folderBeans is replaced before grouping so that groups from the previous list are
+        // dropped.
+        fragment.folderBeans = ArrayList()
+        for (bean in fragment.list) {
+            // Beans are grouped by their format value, and each distinct value becomes one
+            // FolderBean.
+            val folder = bean.format
+            if (map.containsKey(folder)) {
+                val videos = map[folder]!!
+                videos.add(bean)
+            } else {
+                val videos = ArrayList<VideoBean?>()
+                videos.add(bean)
+                map[folder] = videos
+            }
+        }
+
+        // The group order comes from HashMap iteration and is not tied to the input list order.
+        for ((key, value) in map) {
+            val bean = FolderBean()
+            bean.folder = key
+            bean.videoList = value
+            fragment.folderBeans.add(bean)
+        }
+
+        fragment.listAdapter.m(fragment.folderBeans)
+    }
+}

@@ -1,0 +1,27 @@
+package app.music.listeners
+
+import app.model2.FolderBean
+import java.text.Collator
+import java.util.Locale
+
+/**
+ * Orders folders by name using Chinese-locale collation. An order of 1 sorts ascending; any other
+ * value sorts descending.
+ */
+class FolderNameSorter(
+    private val order: Int,
+) : (FolderBean, FolderBean) -> Int {
+
+    override fun invoke(o1: FolderBean, o2: FolderBean): Int {
+        // A new collator is fetched on every comparison.
+        val collator = Collator.getInstance(Locale.CHINA)
+        return if (order == 1) {
+            collator.compare(o1.folder, o2.folder)
+        } else {
+            collator.compare(
+                o2.folder,
+                o1.folder,
+            )
+        }
+    }
+}

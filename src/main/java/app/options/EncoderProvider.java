@@ -1,0 +1,20 @@
+package app.options;
+
+import androidx.annotation.NonNull;
+
+import app.loader.Resource;
+
+/**
+ * A {@link FileEncoder} for {@link Resource}s that also reports an {@link EncodingMode}.
+ * @param <T> The type of {@link Resource} that will be encoded.
+ */
+public interface EncoderProvider<T> extends FileEncoder<Resource<T>> {
+
+	/**
+	 * Returns the {@link EncodingMode} to use for the given options.
+	 *
+	 * @param options Options for the current load.
+	 */
+	@NonNull
+	EncodingMode getEncoder(@NonNull Options options);
+}

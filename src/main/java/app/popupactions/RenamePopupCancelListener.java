@@ -1,0 +1,21 @@
+package app.popupactions;
+
+import android.view.View;
+
+import com.melmemex.player.dialog.RenamePopup;
+
+/**
+ * Cancel button of a RenamePopup. It calls c() and nothing else.
+ */
+public final class RenamePopupCancelListener implements View.OnClickListener {
+    public final RenamePopup popup;
+
+    @Override
+    public final void onClick(View view) {
+        this.popup.c();
+    }
+
+    public RenamePopupCancelListener(RenamePopup popup) {
+        this.popup = popup;
+    }
+}

@@ -1,0 +1,51 @@
+package app.popupactions;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melmemex.player.db.VideoDatabase;
+import com.melmemex.player.dialog.RenamePopup;
+import com.melmemex.player.ui.base.BaseFragment;
+import com.melmemex.player.ui.base.BaseVideoFragment;
+
+import app.model2.VideoBean;
+import app.media.FileUtils;
+
+/**
+ * Confirm button of the rename dialog in video screens. Only updateTitle is called, so just the
+ * stored title changes.
+ */
+public final class RenameVideoFromVideoListener implements View.OnClickListener {
+    public final BaseVideoFragment fragment;
+    public final VideoBean video;
+    public final EditText nameInput;
+    public final RenamePopup popup;
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment baseFragment = this.fragment;
+        String url = this.video.url;
+        // The typed text becomes the base name. With a file name of "clip.final.mkv", typing
+        // "trip" gives "trip.mkv"; a name without a dot gives "trip.mp4".
+        StringBuilder builder = new StringBuilder().append(this.nameInput.getText().toString());
+        String fileName = FileUtils.getFileName(this.video.title);
+        // Keep the original file extension, falling back to ".mp4"
+        String newTitle = builder.append(fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(46)) : ".mp4").toString();
+        if (!TextUtils.isEmpty(newTitle)) {
+            // The url read at the start is the key for the update.
+            VideoDatabase.getInstance().videoDao().updateTitle(url, newTitle);
+        } else {
+            baseFragment.showMessage("\u8f93\u5165\u9519\u8bef");
+        }
+        this.fragment.showMessage("success");
+        this.popup.c();
+    }
+
+    public RenameVideoFromVideoListener(BaseVideoFragment fragment, VideoBean videoItem, EditText nameInput, RenamePopup popup) {
+        this.fragment = fragment;
+        this.video = videoItem;
+        this.nameInput = nameInput;
+        this.popup = popup;
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.listeners
+
+import android.view.View
+import com.melmemex.player.dialog.CreatePlayListPopup
+
+class CreatePlayListDismissListener(private val popup: CreatePlayListPopup) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Calls popup.c() only; nothing typed into the name field is saved.
+        popup.c()
+    }
+}

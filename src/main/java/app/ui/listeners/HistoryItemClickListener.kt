@@ -1,0 +1,16 @@
+package app.ui.listeners
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.melmemex.player.App
+import com.melmemex.player.ui.home.VideoActivity
+import com.melmemex.player.ui.home.fragment.HistoryFragment
+
+class HistoryItemClickListener(private val fragment: HistoryFragment) : BaseQuickAdapter.b_2 {
+    override fun a(position: Int) {
+        val context = fragment.appContext
+        // The adapter's current list is published globally before launch; position indexes into
+        // it.
+        App.videoList = fragment.historyAdapter?.j
+        VideoActivity.Launcher.start(context, position, false)
+    }
+}

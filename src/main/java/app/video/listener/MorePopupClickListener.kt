@@ -1,0 +1,157 @@
+package app.video.listener
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import app.crypto.TimeFormatter
+import app.media.FileUtils
+import app.media.Mp3Converter
+import com.melmemex.player.R
+import com.melmemex.player.adapter.SleepTimerAdapter
+import com.melmemex.player.db.VideoDatabase
+import com.melmemex.player.dialog.AbRepeatPopup
+import com.melmemex.player.dialog.InfoPopup
+import com.melmemex.player.dialog.SleepTimerPopup
+import com.melmemex.player.ui.base.BaseActivity
+import com.melmemex.player.ui.home.VideoActivity
+import player.settings.SettingsPopup
+import xyz.doikki.videoplayer.player.VideoView
+
+/**
+ * Routes clicks by the id of the list or tab, then by position; positions must match the item
+ * order set up in VideoActivityClickListener.
+ */
+class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopup.OnItemClickListener {
+    override fun onItemClick(view: View, position: Int) {
+        when (view.id) {
+            R.id.rec_top -> activity.apply {
+                when (position) {
+                    0 -> {
+                            val videoBean=videoList?.get(currentIndex)
+                            Mp3Converter.convertToMp3(appContext,videoBean)
+
+                    }
+                    1 -> {
+                        val videoBean=videoList?.get(currentIndex)
+                        // Entries with saveType "3" are written with setCustom, all others with
+                        // setCollect; both are keyed by URL and stamped with the current time.
+                        if (videoBean?.saveType=="3"){
+                            VideoDatabase.getInstance().videoDao()
+                                .setCustom(videoBean?.url, System.currentTimeMillis())
+                        }else{
+                            VideoDatabase.getInstance().videoDao()
+                                .setCollect(videoBean?.url, System.currentTimeMillis())
+                        }
+
+
+                    }
+                    2 -> shareCurrent()
+                    // The info popup opens only when an entry exists at currentIndex.
+                    3 -> videoList?.get(currentIndex)?.let { vb->
+                        InfoPopup(appContext).apply {
+                            n()
+                            val tvTitle=d<TextView>(R.id.tv_title)
+                            val tvSize=d<TextView>(R.id.tv_size)
+                            val tvResolution=d<TextView>(R.id.tv_resolution)
+                            val tvDuration=d<TextView>(R.id.tv_duration)
+                            val tvPath=d<TextView>(R.id.tv_path)
+
+                            tvTitle.text=vb.title
+                            tvPath.text = vb.playUri
+                            tvResolution.text=vb.resolution
+                            tvDuration.text=TimeFormatter.format(vb.duration)
+                            tvSize.text = FileUtils.formatSize(vb.size)
+                        }
+                    }
+                    else -> {
+
+                    }
+                }
+            }
+            R.id.rec_setting -> activity.apply {
+                when (position) {
+                    0 -> {
+                        // Tapping while the loop is on turns it off and clears both the A and B
+                        // points.
+                        if(seekEnabled){
+                            seekEnabled=false
+                            seekPosition=0
+                            seekLimit=0
+                            morePopup.setSettingChecked(0,false)
+                        }else {
+                            // When the loop is off, opens the popup to pick the A and B points
+                            // instead of toggling straight away.
+                            AbRepeatPopup(appContext).apply {
+                                if (u != null) {
+                                    q.i(1, false)
+                                }
+                                q.E = null
+                                if (u != null) {
+                                    q.i(2, true)
+                                }
+                                n()
+                                d<TextView>(R.id.tv_start).apply {
+                                    val tvEnd = d<TextView>(R.id.tv_end)
+                                    val tvA = d<TextView>(R.id.tv_a)
+                                    val tvB = d<TextView>(R.id.tv_b)
+                                    // Both listeners get the start and end labels so their taps
+                                    // update what the popup shows.
+                                    tvA.setOnClickListener(StartTimeClickListener(activity,this,tvEnd))
+                                    tvB.setOnClickListener(EndTimeClickListener(tvEnd,activity))
+                                }
+                            }
+                        }
+                    }
+                    1 -> {
+
+                        // The overlay visibility and check mark 1 both follow the new nightMode
+                        // value.
+                        nightMode = !nightMode
+
+                        nightView.container.visibility = if (nightMode) View.VISIBLE else View.GONE
+
+                        morePopup.setSettingChecked(1, nightMode)
+                    }
+                    2->{
+                        // The flipped flag drives both the mirror setting and check mark 2, so the
+                        // two stay in step.
+                        hasPendingSeek=hasPendingSeek.not()
+                        (findCachedViewById(R.id.mVideoView) as VideoView).currentPosition
+                        (findCachedViewById(R.id.mVideoView) as VideoView).setMirrorRotation(hasPendingSeek)
+                        morePopup.setSettingChecked(2, hasPendingSeek)
+
+                    }
+                    3 -> {
+                        val popup = SleepTimerPopup(appContext)
+                        popup.n()
+                        val recyclerView = popup.d<RecyclerView>(R.id.recycler_view)
+                        recyclerView.layoutManager = LinearLayoutManager(appContext)
+                        // Scrolls the timer list back to its first entry
+                        val smoothScroller = object : LinearSmoothScroller(activity) {
+                            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+                        }
+                        smoothScroller.targetPosition = 0
+                        recyclerView.layoutManager!!.startSmoothScroll(smoothScroller)
+                        // The same list goes to the adapter and the click listener, so a position
+                        // selects the matching title.
+                        val titles = resources.getStringArray(R.array.play_timer)
+                        val ls = titles.asList()
+                        val adapter = SleepTimerAdapter(ls)
+                        recyclerView.adapter = adapter
+                        adapter.b = SleepTimerItemClickListener(popup, activity, ls)
+                    }
+                }
+            }
+            R.id.tab_mode -> {
+                // The chosen tab position becomes playEndMode, which is fed back as the selected
+                // tab the next time the popup opens.
+                activity.playEndMode=position
+                BaseActivity.showToast(activity,"success")
+            }
+            R.id.tab_decoder->{
+            }
+        }
+    }
+}

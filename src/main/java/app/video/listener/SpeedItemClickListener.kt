@@ -1,0 +1,26 @@
+package app.video.listener
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.melmemex.player.R
+import com.melmemex.player.dialog.VideoSpeedPopup
+import com.melmemex.player.ui.home.VideoActivity
+import xyz.doikki.videoplayer.player.VideoView
+
+class SpeedItemClickListener(
+    private val popup: VideoSpeedPopup,
+    private val activity: VideoActivity,
+    private val list:MutableList<Number>) : BaseQuickAdapter.b_2 {
+        /**
+         * The position is stored as playMode and indexes list, so list must follow the same order
+         * as the speed adapter's rows.
+         */
+        override fun a(position: Int) {
+            popup.c()
+            activity.playMode=position
+            val mVideoView: VideoView=activity.findCachedViewById(R.id.mVideoView) as VideoView
+            // A Number such as 1.5 becomes 1.5f.
+            val speed=list[position].toFloat()
+            mVideoView.setSpeed(speed)
+        }
+
+    }

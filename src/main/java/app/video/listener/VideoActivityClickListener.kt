@@ -1,0 +1,163 @@
+package app.video.listener
+
+import android.app.Dialog
+import android.content.Context
+import android.media.AudioManager
+import android.view.Gravity
+import android.view.View
+import android.widget.SeekBar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.crypto.RangeMapper
+import app.log.Logger
+import app.model2.ModeBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.melmemex.player.App
+import com.melmemex.player.R
+import com.melmemex.player.adapter.ModeAdapter
+import com.melmemex.player.adapter.ModeCheckAdapter
+import com.melmemex.player.adapter.VideoPlayListAdapter
+import com.melmemex.player.dialog.VideoPlayListPopup
+import com.melmemex.player.ui.home.VideoActivity
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import player.settings.BrightnessSeekListener
+import player.settings.DecoderTitleAdapter
+import player.settings.PlayModeAdapter
+import player.settings.SettingsPopup
+import player.settings.VolumeSeekListener
+import razerdp.basepopup.QuickPopupBuilder
+import razerdp.basepopup.QuickPopupConfig
+import razerdp.widget.QuickPopup
+
+/**
+ * Handles clicks on the video screen's toolbar icons; ids not matched here are ignored.
+ */
+class VideoActivityClickListener(private val activity: VideoActivity) : View.OnClickListener  {
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.iv_head -> activity.apply {
+                bgView.apply {
+                    visibility = when (visibility) {
+                        View.GONE -> View.VISIBLE
+                        else -> View.GONE
+                    }
+                    // The animation starts only when the background becomes visible, not when it
+                    // is hidden.
+                    if (visibility == View.VISIBLE) {
+                        coverImage.startAnimation(rotateAnimation)
+                    }
+                }
+            }
+            R.id.iv_share -> activity.shareCurrent()
+            R.id.iv_play_list -> activity.apply {
+                VideoPlayListPopup(activity).apply {
+                    n()
+                    val recyclerView = d<RecyclerView>(R.id.recycler_view)
+                    recyclerView.layoutManager = LinearLayoutManager(activity.appContext)
+                    val adapter = VideoPlayListAdapter(currentIndex, videoList)
+                    recyclerView.setAdapter(adapter)
+                    // Scrolls so the playing entry is in view when the list opens.
+                    recyclerView.scrollToPosition(currentIndex)
+                    adapter.b = PlayListItemClickListener(this, activity)
+                }
+            }
+            R.id.iv_more -> {
+                val screenBrightness = activity.window.attributes.screenBrightness
+                val controller = activity.mController
+                val streamVolume = controller.mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                val maxVol = 100.0
+                val minVol = 15.0
+                val minProgress = RangeMapper.mapRange(maxVol, minVol)
+                val settingsPopup = SettingsPopup()
+                // Kept on the activity so the A-B repeat, sleep timer and settings listeners can
+                // later update its check marks through setSettingChecked.
+                activity.morePopup = settingsPopup
+                val br = RangeMapper.scaleTo(screenBrightness.toDouble(), 100.0).toInt()
+                val vol = RangeMapper.scaleTo(minProgress, streamVolume.toDouble()).toInt()
+                val mode = activity.playEndMode
+                val listener = MorePopupClickListener(activity)
+                val settingList = activity.settingList
+                // These fields must be set before the adapters below are built, because
+                // DecoderTitleAdapter, PlayModeAdapter and the item-click lambdas read them from
+                // settingsPopup.
+                settingsPopup.context = activity
+                settingsPopup.mode = mode
+                settingsPopup.settingList = settingList
+                settingsPopup.onClickView = listener
+
+                // Build and show the bottom "more" popup
+                val builder = QuickPopupBuilder(App.getApp())
+                builder.c.a = R.layout.dialog_video_more
+                val config = QuickPopupConfig()
+                config.e = Gravity.BOTTOM
+                // A fresh config replaces builder.c, so the layout id set just above is copied
+                // over; without this the popup would lose its layout.
+                if (config !== builder.c) {
+                    config.a = builder.c.a
+                }
+                builder.c = config
+                val owner = builder.q?.get()
+                val quickPopup = when (owner) {
+                    is Context -> QuickPopup(owner, builder.c)
+                    is Fragment -> QuickPopup(owner, builder.c)
+                    is Dialog -> QuickPopup(owner, builder.c)
+                    else -> throw NullPointerException("\u5bbf\u4e3b\u5df2\u7ecf\u88ab\u9500\u6bc1")
+                }
+                quickPopup.o(null, false)
+                // Must be assigned before any view lookup below, since every lookup goes through
+                // settingsPopup.popup.
+                settingsPopup.popup = quickPopup
+
+                val recTop = settingsPopup.popup.d<RecyclerView>(R.id.rec_top)
+                val brightnessBar = settingsPopup.popup.d<SeekBar>(R.id.eb_brightness)
+                val volumeBar = settingsPopup.popup.d<SeekBar>(R.id.eb_volume)
+                volumeBar.progress = vol
+                // A non-positive brightness value falls back to 45 so the bar never starts empty.
+                brightnessBar.progress = if (br <= 0) 45 else br
+                // Order matters: MorePopupClickListener maps rec_top positions 0 to 3 to audio
+                // track, favorite, share and info in exactly this order.
+                val topItems = mutableListOf(
+                    ModeBean(activity.getString(R.string.audio_track), R.mipmap.ic_mode_top1),
+                    ModeBean(activity.getString(R.string.favorite), R.mipmap.ic_mode_top3),
+                    ModeBean(activity.getString(R.string.share), R.mipmap.ic_mode_top5),
+                    ModeBean(activity.getString(R.string.info), R.mipmap.ic_mode_top6)
+                )
+                val topAdapter = ModeAdapter(topItems)
+                topAdapter.b(recTop)
+                volumeBar.setOnSeekBarChangeListener(VolumeSeekListener(activity))
+                brightnessBar.setOnSeekBarChangeListener(BrightnessSeekListener(activity))
+                topAdapter.b = BaseQuickAdapter.b_2 { position ->
+                    settingsPopup.onClickView.onItemClick(recTop, position)
+                }
+
+                val recSetting = settingsPopup.popup.d<RecyclerView>(R.id.rec_setting)
+                Logger.log(settingList.toString())
+                // Positions in settingList must match the rec_setting cases in
+                // MorePopupClickListener: 0 A-B repeat, 1 night mode, 2 mirror, 3 sleep timer.
+                val settingAdapter = ModeCheckAdapter(settingList)
+                settingAdapter.b(recSetting)
+                settingAdapter.b = BaseQuickAdapter.b_2 { position ->
+                    settingsPopup.onClickView.onItemClick(recSetting, position)
+                }
+
+                val tabDecoder: MagicIndicator = settingsPopup.popup.d(R.id.tab_decoder)
+                val decoderNavigator = CommonNavigator(settingsPopup.context)
+                decoderNavigator.setAdapter(DecoderTitleAdapter(settingsPopup, tabDecoder))
+                decoderNavigator.setAdjustMode(true)
+                tabDecoder.setNavigator(decoderNavigator)
+
+                val tabMode: MagicIndicator = settingsPopup.popup.d(R.id.tab_mode)
+                val modeNavigator = CommonNavigator(settingsPopup.context)
+                modeNavigator.setAdapter(PlayModeAdapter(settingsPopup, tabMode))
+                modeNavigator.setAdjustMode(true)
+                tabMode.setNavigator(modeNavigator)
+                // settingsPopup.mode holds activity.playEndMode, the same field a tab_mode click
+                // writes.
+                tabMode.a(settingsPopup.mode)
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.video.listener
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import a1.KeyboardUiSetter
+import app.ui.listeners.LoadCallback
+import com.google.android.exoplayer2.source.q_2
+import com.melmemex.player.adapter.FolderAdapter
+import com.melmemex.player.adapter.VideoAdapter
+import com.melmemex.player.ui.base.BaseFragment
+import com.melmemex.player.ui.home.HomeFragment
+import com.melmemex.player.ui.home.fragment.VideoSearchFragment
+import h6.Logger
+
+/**
+ * Type 0 needs a HomeFragment and switches the current tab between list and grid. Other types need
+ * a VideoSearchFragment and go back.
+ */
+class ViewSwitchClickListener(val context: BaseFragment, val type: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                val homeFragment = context as HomeFragment
+                // Tabs other than 0 and 1 switch nothing but still reach updateSortIcon.
+                when (homeFragment.currentTab) {
+                    0 -> {
+                        val videoFragment = homeFragment.videoFragment
+                        Logger.log("switchAdapter")
+                        // isList true means the list is showing, so this branch moves to the grid.
+                        if (videoFragment.isList) {
+                            // The grid adapter and layout manager are built on the first switch
+                            // only and reused on later switches.
+                            if (videoFragment.gridAdapter == null) {
+                                val appContext = videoFragment.appContext
+                                // Video grid has two columns.
+                                videoFragment.gridLayoutManager = GridLayoutManager(appContext, 2)
+                                videoFragment.gridAdapter = VideoAdapter(videoFragment.videoList)
+                                // Stable ids are set before the adapter is attached to rec.
+                                videoFragment.gridAdapter!!.setHasStableIds(true)
+                                videoFragment.gridAdapter!!.k(videoFragment.rec)
+                                videoFragment.gridAdapter?.b = KeyboardUiSetter(videoFragment)
+                                videoFragment.gridAdapter!!.m = LoadCallback(videoFragment)
+                            }
+                            videoFragment.rec.layoutManager = videoFragment.gridLayoutManager
+                            videoFragment.rec.adapter = videoFragment.gridAdapter
+                        } else {
+                            videoFragment.switchToList()
+                        }
+                        // Flipped after the swap, so isList describes the layout now on screen.
+                        videoFragment.isList = !videoFragment.isList
+                    }
+
+                    1 -> {
+                        val folderFragment = homeFragment.folderFragment
+                        Logger.log("switchAdapter")
+                        if (folderFragment.isList) {
+                            if (folderFragment.gridAdapter == null) {
+                                val appContext = folderFragment.appContext
+                                // Folder grid has four columns, twice the video grid.
+                                folderFragment.gridLayoutManager = GridLayoutManager(appContext, 4)
+                                folderFragment.gridAdapter = FolderAdapter(folderFragment.folderBeans, false)
+                                folderFragment.gridAdapter!!.setHasStableIds(true)
+                                folderFragment.gridAdapter!!.k(folderFragment.rec)
+                                folderFragment.gridAdapter?.b = q_2(folderFragment)
+                            }
+                            folderFragment.rec.layoutManager = folderFragment.gridLayoutManager
+                            folderFragment.rec.adapter = folderFragment.gridAdapter
+                        } else {
+                            folderFragment.switchToList()
+                        }
+                        folderFragment.isList = !folderFragment.isList
+                    }
+                }
+                // Runs after the flag flip, once per click for either tab.
+                homeFragment.updateSortIcon()
+            }
+
+            else -> {
+                val searchFragment = context as VideoSearchFragment
+                searchFragment.activity?.onBackPressed()
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.melmemex.player;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.multidex.MultiDex;
+
+import com.google.android.gms.ads.MobileAds;
+import com.melmemex.player.ad.AppOpenManager;
+
+import appcontext.AppContextHolder;
+
+import e1.e;
+import e1.s_2;
+
+import h6.d_2;
+import h6.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model2.ThemeBean;
+import app.model2.VideoBean;
+
+import startup.AdsInitListener;
+import startup.AppLogAdapter;
+import startup.InitializationListener;
+import startup.NavigationEventListener;
+import startup.NavigationUtil;
+
+import t1.b_2;
+
+import app.media.SharedIntStore;
+
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayer;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+
+/**
+ * Process-wide state shared by every screen. The static fields live as long as the process, not as
+ * long as any one activity.
+ */
+public class App extends Application {
+    public static App instance;
+    public static VideoView<AndroidMediaPlayer> videoView;
+    public static List<VideoBean> videoList = new ArrayList<>();
+    public static List<VideoBean> filteredVideoList = new ArrayList<>();
+    public static int selectedThemeIndex = 0;
+    public static ArrayList<b_2> nativeAds = new ArrayList<>();
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // The configuration built here goes to AppLogAdapter first, before any of the other setup
+        // steps in onCreate.
+        f_2.a_2 builder = f_2.d();
+        builder.c();
+        builder.b();
+        f_2 configuration = builder.a();
+        d_2.a(new AppLogAdapter(configuration));
+
+        MobileAds.a(this, new AdsInitListener());
+
+        AppOpenManager appOpenManager;
+        // The AppOpenManager constructor registers the manager for activity and process lifecycle
+        // callbacks, and those registrations are what keep it working.
+        appOpenManager = new AppOpenManager(this);
+
+
+        AppOpenManager appOpenManager1 = new AppOpenManager(this);
+        MobileAds.a(
+                this,
+                new InitializationListener());
+        // Any failure while building or starting the native ad loader is swallowed, so app
+        // start-up always goes on.
+        try{
+            e.a_2 builder_2 = new e.a_2(this, "YOUR_NATIVE_AD_UNIT_ID");
+            builder_2.b(new NavigationUtil());
+            s_2.a_2 videoOptionsBuilder = new s_2.a_2();
+            videoOptionsBuilder.b();
+            s_2 adOptions = videoOptionsBuilder.a();
+
+            t1.c_2.a_2 adOptionsBuilder = new t1.c_2.a_2();
+            adOptionsBuilder.b(adOptions);
+            t1.c_2 option = adOptionsBuilder.a();
+            builder_2.d(option);
+            builder_2.c(new NavigationEventListener());
+            e adLoader = builder_2.a();
+
+            adLoader.b(new e1.f_2.a_2().b());
+
+        }catch (Throwable e){}
+
+
+        // Must be set before the preferences read below, which go through instance.
+        instance = this;
+
+        VideoViewConfig config = VideoViewConfig.newBuilder()
+                .setPlayerFactory(IjkPlayerFactory.create())
+                .build();
+        VideoViewManager.setConfig(config);
+
+        MultiDex.install(this);
+        AppContextHolder.init(this);
+
+        // The saved theme index defaults to 0, the first theme. An index outside the list from
+        // createThemes throws at get.
+        SharedPreferences sp = instance.getSharedPreferences("settingFile", Context.MODE_PRIVATE);
+        int position = sp.getInt("key_theme", 0);
+        List<ThemeBean> themes = ThemeBean.createThemes();
+        // The theme colour is resolved once here. The adapters read it from SharedIntStore.value
+        // for highlighted rows and tints.
+        ThemeBean theme = themes.get(position);
+         SharedIntStore.setValue(this.getResources().getColor(theme.themeColor));
+    }
+}

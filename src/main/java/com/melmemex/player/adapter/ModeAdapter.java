@@ -1,0 +1,35 @@
+package com.melmemex.player.adapter;
+
+import android.annotation.SuppressLint;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import app.model2.ModeBean;
+
+import app.crypto.ImageLoader;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melmemex.player.R;
+
+import java.util.List;
+
+/**
+ * Each ModeBean shows its title and its icon through ImageLoader.setImage, using the item_mode
+ * layout.
+ */
+public class ModeAdapter extends BaseQuickAdapter {
+    public ModeAdapter(@Nullable List<ModeBean> data) {
+        super(R.layout.item_mode, data);
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    @Override
+    public final void c(BaseViewHolder helper, Object o) {
+        ModeBean item = (ModeBean) o;
+        helper.d(R.id.tv_title, item.title);
+        ImageView imageView = (ImageView) helper.a(R.id.iv_icon);
+        ImageLoader.setImage(imageView, item.icon);
+    }
+}

@@ -1,0 +1,46 @@
+package com.melmemex.player.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melmemex.player.R;
+
+import listener.DeleteClickListener;
+
+import app.model2.VideoBean;
+
+import app.media.SharedIntStore;
+
+import java.util.List;
+
+public class MusicPlayListPopupAdapter extends BaseQuickAdapter {
+    /**
+     * Row drawn in the theme colour. It is compared with the binding position on each bind.
+     */
+    public int selectedPosition;
+
+    public MusicPlayListPopupAdapter(int selectedPosition, @Nullable List<VideoBean> data) {
+        super(R.layout.item_music_play_list_popup, data);
+        this.selectedPosition = selectedPosition;
+    }
+
+    @Override
+    public final void c(BaseViewHolder helper, Object o) {
+        VideoBean item = (VideoBean) o;
+        helper.d(R.id.tv_name, item.title);
+        helper.d(R.id.tv_num, item.thumbnailUrl+"."+ item.album);
+        int position = helper.getBindingAdapterPosition();
+        // Both branches set colours, so a recycled row never keeps the highlight.
+        if(selectedPosition == position){
+            helper.e(R.id.tv_num, SharedIntStore.value);
+            helper.e(R.id.tv_name, SharedIntStore.value);
+        }else{
+            helper.e(R.id.tv_num, g.getResources().getColor(R.color.white));
+            helper.e(R.id.tv_name,  g.getResources().getColor(R.color.white));
+        }
+        // The delete listener gets the position as it was at bind time.
+        helper.c(R.id.iv_delete, new DeleteClickListener(this,position));
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.melmemex.player.ui.home
+
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+class SortSmoothScroller : LinearSmoothScroller {
+
+    /**
+     * -1 is SNAP_TO_START, aligning the target item with the top edge.
+     */
+    override fun getVerticalSnapPreference(): Int {
+        return -1;
+    }
+
+    protected constructor() : super(null) {}
+}

@@ -1,0 +1,57 @@
+package com.melmemex.player.ui.music
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.RequiresApi
+import androidx.recyclerview.widget.RecyclerView
+import app.music.listeners.ConverterItemClickListener
+import app.music.listeners.ConverterObserver
+import app.music.listeners.HistoryListChangedHandler
+import com.melmemex.player.R
+import com.melmemex.player.adapter.ConverterAdapter
+import com.melmemex.player.db.VideoDatabase
+import com.melmemex.player.ui.base.BaseMusicFragment
+
+class ConverterFragment : BaseMusicFragment() {
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    private lateinit var mAdapter: ConverterAdapter
+
+    private lateinit var rec: RecyclerView
+
+    override fun getLayoutId() = R.layout.fragment_play_list
+
+    override fun handleArguments(bundle: Bundle?) {
+
+    }
+
+    override fun initData() {
+        super.initData()
+        // The observation ends when the view is destroyed. Each change goes through
+        // ConverterObserver to HistoryListChangedHandler.
+        VideoDatabase.getInstance().videoDao().converterList.observe(
+            viewLifecycleOwner,
+            ConverterObserver(
+                HistoryListChangedHandler(this)
+            )
+        )
+    }
+
+    /**
+     * Callers may only reach bindViews on API 26 or higher.
+     */
+    @RequiresApi(Build.VERSION_CODES.O)
+    override fun bindViews(view: View) {
+        rec = view.findViewById(R.id.rec)
+        // The adapter starts with an empty list.
+        mAdapter = ConverterAdapter(mutableListOf())
+        mAdapter.b(rec)
+        mAdapter.k(rec)
+
+        mAdapter.b = ConverterItemClickListener(this)
+    }
+}

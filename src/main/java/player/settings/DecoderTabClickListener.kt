@@ -1,0 +1,12 @@
+package player.settings
+
+import android.view.View
+import net.lucode.hackware.magicindicator.MagicIndicator
+
+class DecoderTabClickListener(private val tabLayout: MagicIndicator, private val position: Int, private val owner: SettingsPopup): View.OnClickListener {
+    override fun onClick(view: View) {
+        tabLayout.a(position)
+        // The indicator is passed as the clicked view, together with the tab position.
+        owner.onClickViewListener.onItemClick(tabLayout, position)
+    }
+}

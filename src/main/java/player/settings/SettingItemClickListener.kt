@@ -1,0 +1,17 @@
+package player.settings
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import kotlin.jvm.internal.Ref
+
+/**
+ * Dismisses the popup and reports the clicked position to the popup's listener.
+ */
+class SettingItemClickListener(private val owner: SettingsPopup, private val recSetting: Ref.ObjectRef<View?>): BaseQuickAdapter.b_2 {
+    override fun a(position: Int) {
+        owner.quickPopup.c()
+        // recSetting.element must be set before any item is clicked, or !! throws
+        // NullPointerException.
+        owner.onClickViewListener.onItemClick(recSetting.element!!, position)
+    }
+}
