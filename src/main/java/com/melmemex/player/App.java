@@ -45,7 +45,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
  */
 public class App extends Application {
     public static App instance;
-    public static VideoView<AndroidMediaPlayer> videoView;
+    public static VideoView videoView;
     public static List<VideoBean> videoList = new ArrayList<>();
     public static List<VideoBean> filteredVideoList = new ArrayList<>();
     public static int selectedThemeIndex = 0;
@@ -69,8 +69,6 @@ public class App extends Application {
         // callbacks, and those registrations are what keep it working.
         appOpenManager = new AppOpenManager(this);
 
-
-        AppOpenManager appOpenManager1 = new AppOpenManager(this);
         MobileAds.a(
                 this,
                 new InitializationListener());

@@ -10,7 +10,7 @@ import androidx.navigation.plusAssign
 import androidx.navigation.ui.NavigationUI
 import app.listener.TooltipLongClickListener
 import app.model2.ThemeBean
-import app.util.Logger
+import logging.Logger
 import com.melmemex.player.ui.base.BaseActivity
 import com.melmemex.player.ui.home.HomeFragment
 import com.melmemex.player.ui.mine.MineFragment
@@ -25,7 +25,7 @@ class MainActivity : BaseActivity() {
     lateinit var navController: NavController
     private var backPressedTime: Long by BackPressedTimeProperty(0, this)
 
-    override fun init() {
+    override fun initData() {
         val topLevelDestinations = setOf(
             R.id.navigation_home, R.id.navigation_music, R.id.navigation_mine
         )
@@ -78,11 +78,11 @@ class MainActivity : BaseActivity() {
      * 处理主题
      */
     override fun onThemeChanged(themeBean: ThemeBean) {
-        nav_view.setBackgroundColor(getAppContext().resources.getColor(themeBean.tabColor))
+        nav_view.setBackgroundColor(appContext.resources.getColor(themeBean.tabColor))
         nav_view.itemTextColor =
-            getAppContext().resources.getColorStateList(themeBean.selectColor)
+            appContext.resources.getColorStateList(themeBean.selectColor)
         nav_view.itemIconTintList =
-            getAppContext().resources.getColorStateList(themeBean.selectColor)
+            appContext.resources.getColorStateList(themeBean.selectColor)
     }
 
     /**

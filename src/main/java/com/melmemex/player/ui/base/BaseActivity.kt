@@ -58,6 +58,8 @@ abstract class BaseActivity : BaseAdActivity() {
 
     abstract fun initData()
 
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     fun setTitleText(text: String) {
         findViewById<TextView?>(R.id.tv_title)?.text = text
     }

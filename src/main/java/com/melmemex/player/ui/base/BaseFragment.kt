@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 
 abstract class BaseFragment : Fragment() {
     lateinit var appContext: Context
+    lateinit var mContext: Context
 
     abstract fun getLayoutId(): Int
 
@@ -30,6 +31,7 @@ abstract class BaseFragment : Fragment() {
     ): View {
         val view = inflater.inflate(getLayoutId(), container, false)
         appContext = requireContext()
+        mContext = appContext
         bindViews(view)
         return view
     }
@@ -41,6 +43,12 @@ abstract class BaseFragment : Fragment() {
         initData()
         handleArguments(arguments)
     }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
+
+    open fun clearViewCache() {}
 
     fun showMessage(message: String) {
         Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show()

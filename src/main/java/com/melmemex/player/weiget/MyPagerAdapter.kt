@@ -1,0 +1,21 @@
+package com.melmemex.player.weiget
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/**
+ * Pages of a tab screen: page i is fragments[i], titled titles[i].
+ */
+class MyPagerAdapter(
+    fm: FragmentManager,
+    private val fragments: ArrayList<Fragment>,
+    private val titles: Array<String>
+) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    override fun getItem(position: Int): Fragment = fragments[position]
+
+    override fun getCount(): Int = fragments.size
+
+    override fun getPageTitle(position: Int): CharSequence = titles[position]
+}
