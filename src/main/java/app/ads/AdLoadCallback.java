@@ -3,19 +3,18 @@ package app.ads;
 import androidx.annotation.NonNull;
 
 import com.melmemex.player.ad.BaseAdActivity;
-import com.melmemex.player.ui.home.VideoActivity;
 
 import app.admob.AdLoadError;
 import app.admob.fullscreen.FullScreenAd;
 import app.admob.fullscreen.FullScreenAdLoadCallback;
 import app.listener.AdCloseListener;
-import app.log.Logger;
+import logging.Logger;
 
 public final class AdLoadCallback extends FullScreenAdLoadCallback {
   public final BaseAdActivity activity;
   public final AdCloseListener listener;
 
-  public AdLoadCallback(BaseAdActivity activity, VideoActivity.AdClosedHandler listener) {
+  public AdLoadCallback(BaseAdActivity activity, AdCloseListener listener) {
     this.activity = activity;
     this.listener = listener;
   }

@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.admob.AdContentCallback;
-import app.log.Logger;
+import logging.Logger;
 import app.tracking.AdClickTracker;
 
 public final class FullScreenAdCallback extends AdContentCallback {

@@ -21,6 +21,7 @@ public final class SplashProgressThread extends Thread {
   @Override
   public final void run() {
     super.run();
+    boolean sent = false;
     while (activity.shouldShowSplash) {
       try {
         activity.counter++;
@@ -32,6 +33,7 @@ public final class SplashProgressThread extends Thread {
           // loop.
           if (AppOpenManager.loadFailed) {
             activity.splashHandler.sendEmptyMessage(0);
+            sent = true;
             break;
           }
         } else {
@@ -41,7 +43,7 @@ public final class SplashProgressThread extends Thread {
       } catch (InterruptedException ignored) {
       }
     }
-    if (!AppOpenManager.loadFailed) {
+    if (!sent) {
       activity.splashHandler.sendEmptyMessage(0);
     }
   }

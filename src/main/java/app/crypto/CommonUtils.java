@@ -13,10 +13,10 @@ import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
 
-import app.application.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.config.ConfigEntry;
 import app.config.ConfigOwner;
-import app.logging.Logger;
+import logging.Logger;
 import app.render.KeyInfo;
 import app.render.KeyParser;
 import app.render.KeyProto;

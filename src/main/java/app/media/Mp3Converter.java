@@ -24,7 +24,7 @@ import app.model2.VideoBean;
 import callback.ConversionCallback;
 import ffmpeg.ConversionTask;
 import ffmpeg.IdGenerator;
-import log.Logger;
+import logging.Logger;
 
 public class Mp3Converter {
 
@@ -36,7 +36,7 @@ public class Mp3Converter {
         videoBean.title = fileName;
         videoBean.album = item.album;
         videoBean.format = item.format;
-        videoBean.path = item.url;
+        videoBean.extend = item.url;
         videoBean.createTime = System.currentTimeMillis();
         VideoDatabase.getInstance().videoDao().addConverter(videoBean);
     }
@@ -67,13 +67,14 @@ public class Mp3Converter {
                 Uri videoUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
                 long duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                 long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-                long createTime = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
+                // DATE_ADDED is in seconds; createTime is kept in ms, as for converted files.
+                long createTime = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED)) * 1000;
                 String resolution = cursor.getString(cursor.getColumnIndex("resolution"));
 
                 VideoBean videoBean = new VideoBean(path);
                 String[] units = path.split(File.separator);
                 String folder = "Picture";
-                if (units.length > 4) {
+                if (units.length > 5) {
                     folder = units[4];
                 } else if (units.length >= 2) {
                     folder = units[units.length - 2];

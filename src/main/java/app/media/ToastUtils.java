@@ -8,7 +8,7 @@ public class ToastUtils {
         if (context == null || TextUtils.isEmpty(str)) {
             return;
         }
-        MainHandler.post(new com.google.android.exoplayer2.offline.b_2(2, context, str));
+        MainHandler.post(new ToastRunnable(context, str));
     }
 
     public static void showToastText(Context context, CharSequence charSequence) {

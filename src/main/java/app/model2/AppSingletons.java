@@ -1,6 +1,6 @@
 package app.model2;
 
-import jsoncore.Gson;
+import com.google.gson.Gson;
 
 public final class AppSingletons {
 

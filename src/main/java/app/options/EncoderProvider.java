@@ -2,7 +2,8 @@ package app.options;
 
 import androidx.annotation.NonNull;
 
-import app.loader.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link FileEncoder} for {@link Resource}s that also reports an {@link EncodingMode}.
@@ -16,5 +17,5 @@ public interface EncoderProvider<T> extends FileEncoder<Resource<T>> {
 	 * @param options Options for the current load.
 	 */
 	@NonNull
-	EncodingMode getEncoder(@NonNull Options options);
+	EncodeStrategy getEncoder(@NonNull Options options);
 }

@@ -2,7 +2,7 @@ package app.options;
 
 import androidx.annotation.NonNull;
 
-import app.loader.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for transformations.
@@ -15,5 +15,5 @@ public interface Transformation<T> extends Key {
 	 * Returns a transformed resource with the transformation applied.
 	 */
 	@NonNull
-	Resource transform(@NonNull com.bumptech.glide.e context, @NonNull Resource resource, int outWidth, int outHeight);
+	Resource transform(@NonNull com.bumptech.glide.GlideContext context, @NonNull Resource resource, int outWidth, int outHeight);
 }

@@ -59,9 +59,9 @@ class ActionClickListener(val action_type: Int, val activity: Any) : View.OnClic
                 }
                 val pathAdapter = SortAdapter(l)
                 recyclerView.setAdapter(pathAdapter)
-                // sortPosition is used as an index into the list built above. For example, 3 means
+                // sortType is used as an index into the list built above. For example, 3 means
                 // Name(z~a) on tabs 0 and 5 but is past the end on other tabs.
-                pathAdapter.setSelectedPosition(musicFragment.sortPosition)
+                pathAdapter.setSelectedPosition(musicFragment.sortType)
                 pathAdapter.b = SortItemClickListener(
                     albumListPopup,
                     musicFragment,

@@ -56,7 +56,7 @@ public final class AddToPlaylistMusicClickListener implements BaseQuickAdapter.b
             folderVideos.add(this.video);
             // The whole list is serialised and passed with folderId, not just the new video. The
             // adapter item was already changed in place.
-            VideoDatabase.getInstance().playListDao().updateFileList(folder.folderId, AppSingletons.getInstance().getGson().e(folder.videos));
+            VideoDatabase.getInstance().playListDao().updateFileList(folder.folderId, AppSingletons.getInstance().getGson().toJson(folder.videos));
             ToastUtils.showToastText(this.fragment.mContext, fragment.getString(R.string.add_success));
         }
 

@@ -56,7 +56,7 @@ public final class AddToPlaylistVideoClickListener implements BaseQuickAdapter.b
             // C, B, D]. removeAll matches through VideoBean.equals.
             folder.videos.addAll(this.videos);
             // The whole list is serialised and passed with folderId, not just the added videos.
-            VideoDatabase.getInstance().playListDao().updateFileList(folder.folderId, AppSingletons.getInstance().getGson().e(folder.videos));
+            VideoDatabase.getInstance().playListDao().updateFileList(folder.folderId, AppSingletons.getInstance().getGson().toJson(folder.videos));
             ToastUtils.showToastText(this.fragment.mContext, fragment.getString(R.string.add_success));
         }
 

@@ -32,7 +32,7 @@ public final class RenameVideoFromMusicListener implements View.OnClickListener 
         String fileName = FileUtils.getFileName(this.video.title);
         // Keep the original file extension, falling back to ".mp4"
         String newTitle = builder.append(fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(46)) : ".mp4").toString();
-        if (!TextUtils.isEmpty(newTitle)) {
+        if (!TextUtils.isEmpty(this.nameInput.getText())) {
             // The url read at the start is the key for the update.
             VideoDatabase.getInstance().videoDao().updateTitle(url, newTitle);
         } else {

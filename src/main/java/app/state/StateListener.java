@@ -12,5 +12,5 @@ public interface StateListener {
      *
      * @param readyState the state change
      */
-    void onStateChanged(@NonNull StateChange readyState);
+    void onStateChanged(@NonNull ReadyState readyState);
 }

@@ -5,8 +5,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 
 class DecoderTabClickListener(private val tabLayout: MagicIndicator, private val position: Int, private val owner: SettingsPopup): View.OnClickListener {
     override fun onClick(view: View) {
-        tabLayout.a(position)
+        tabLayout.onPageSelected(position)
         // The indicator is passed as the clicked view, together with the tab position.
-        owner.onClickViewListener.onItemClick(tabLayout, position)
+        owner.onClickView.onItemClick(tabLayout, position)
     }
 }

@@ -3,29 +3,29 @@ package player.settings
 import android.content.Context
 import android.widget.TextView
 import com.melmemex.player.R
-import indicator.LineIndicator
-import navigator.NavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
-import titleview.TitleContainerView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
-class DecoderTitleAdapter(private val window: SettingsPopup, private val indicator: MagicIndicator): NavigatorAdapter() {
+class DecoderTitleAdapter(private val window: SettingsPopup, private val indicator: MagicIndicator): CommonNavigatorAdapter() {
 
     /**
      * One tab per name, so every index passed to createTitleView is valid for decoderNames.
      */
-    override fun count(): Int {
+    override fun getCount(): Int {
         return window.decoderNames.size
     }
 
-    override fun createIndicator(context: Context): LineIndicator {
-        return LineIndicator(context).also {
+    override fun getIndicator(context: Context): LinePagerIndicator {
+        return LinePagerIndicator(context).also {
             it.setColors(context.resources.getColor(R.color.translucent))
             it.setMode(2)
         }
     }
 
-    override fun createTitleView(context: Context, index: Int): TitleContainerView {
-        return TitleContainerView(context).also {
+    override fun getTitleView(context: Context, index: Int): CommonPagerTitleView {
+        return CommonPagerTitleView(context).also {
             it.setContentView(R.layout.decoder_title_layout)
             val tvTitle = it.findViewById<TextView>(R.id.tv_title)
             tvTitle.text = window.decoderNames[index]

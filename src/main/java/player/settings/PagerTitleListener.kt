@@ -5,20 +5,20 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.melmemex.player.R
 import kotlin.jvm.internal.Ref
-import titleview.TitleContainerView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 class PagerTitleListener(private val iconRef: Ref.ObjectRef<ImageView>, private val context: Context,
                          private val layoutRef: Ref.ObjectRef<LinearLayout>
-                        ): TitleContainerView.SelectionListener {
+                        ): CommonPagerTitleView.OnPagerTitleChangeListener {
     /**
      * Selection is shown only by icon tint and background, and onDeselected reverts both.
      */
-    override fun onSelected(index: Int) {
+    override fun onSelected(index: Int, totalCount: Int) {
         iconRef.element.setColorFilter(context.resources.getColor(R.color.black))
         layoutRef.element.background = context.resources.getDrawable(R.drawable.bg_mode2)
     }
 
-    override fun onDeselected() {
+    override fun onDeselected(index: Int, totalCount: Int) {
         iconRef.element.setColorFilter(context.resources.getColor(R.color.white))
         layoutRef.element.background = null
     }
@@ -26,11 +26,11 @@ class PagerTitleListener(private val iconRef: Ref.ObjectRef<ImageView>, private 
     /**
      * Transition callbacks are ignored; only selection changes the look.
      */
-    override fun onEnter() {
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
 
     }
 
-    override fun onLeave() {
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
 
     }
 

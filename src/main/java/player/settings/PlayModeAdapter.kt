@@ -5,30 +5,30 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.crypto.ImageLoader
 import com.melmemex.player.R
-import indicator.LineIndicator
 import kotlin.jvm.internal.Ref
-import navigator.NavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
-import titleview.TitleContainerView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
-class PlayModeAdapter(private val window: SettingsPopup, private val indicator: MagicIndicator) : NavigatorAdapter() {
+class PlayModeAdapter(private val window: SettingsPopup, private val indicator: MagicIndicator) : CommonNavigatorAdapter() {
 
     /**
      * One tab per icon, so every index passed to createTitleView is valid for playModeIcons.
      */
-    override fun count(): Int {
+    override fun getCount(): Int {
         return window.playModeIcons.size
     }
 
-    override fun createIndicator(context: Context): LineIndicator {
-        return LineIndicator(context).also {
+    override fun getIndicator(context: Context): LinePagerIndicator {
+        return LinePagerIndicator(context).also {
             it.setColors(context.resources.getColor(R.color.translucent))
             it.setMode(2)
         }
     }
 
-    override fun createTitleView(context: Context, index: Int): TitleContainerView {
-        return TitleContainerView(context).also {
+    override fun getTitleView(context: Context, index: Int): CommonPagerTitleView {
+        return CommonPagerTitleView(context).also {
             it.setContentView(R.layout.simple_pager_img_layout)
             // The Ref holders give PagerTitleListener the same icon and layout views that are set
             // up here.

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Ref
  */
 class SettingItemClickListener(private val owner: SettingsPopup, private val recSetting: Ref.ObjectRef<View?>): BaseQuickAdapter.b_2 {
     override fun a(position: Int) {
-        owner.quickPopup.c()
+        owner.popup.dismiss()
         // recSetting.element must be set before any item is clicked, or !! throws
         // NullPointerException.
-        owner.onClickViewListener.onItemClick(recSetting.element!!, position)
+        owner.onClickView.onItemClick(recSetting.element!!, position)
     }
 }

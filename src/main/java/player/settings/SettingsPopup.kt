@@ -5,18 +5,18 @@ import android.view.View
 import app.model2.ModeBean
 import com.melmemex.player.R
 import razerdp.widget.QuickPopup
-import util.Logger
+import logging.Logger
 
 class SettingsPopup {
-    private lateinit var activity: Activity
+    lateinit var context: Activity
 
-    lateinit var quickPopup: QuickPopup
+    lateinit var popup: QuickPopup
 
-    private lateinit var settingList: List<ModeBean>
+    lateinit var settingList: List<ModeBean>
 
-    var currentMode: Int = 0
+    var mode: Int = 0
 
-    lateinit var onClickViewListener: SettingsPopup.OnItemClickListener
+    lateinit var onClickView: SettingsPopup.OnItemClickListener
 
     /**
      * PlayModeAdapter makes one tab per icon, in this order. The tab index is the position
@@ -30,7 +30,7 @@ class SettingsPopup {
             R.mipmap.ic_play_mode1, R.mipmap.ic_play_mode2, R.mipmap.ic_play_mode3,
             R.mipmap.ic_play_mode4
         )
-        decoderNames = mutableListOf("HW Decpder", "SW Decpder"
+        decoderNames = mutableListOf("HW Decoder", "SW Decoder"
         )
     }
 
@@ -44,6 +44,6 @@ class SettingsPopup {
     }
 
     interface OnItemClickListener {
-        fun onItemClick(view: View?, position: Int)
+        fun onItemClick(view: View, position: Int)
     }
 }

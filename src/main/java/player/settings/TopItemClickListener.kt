@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Ref
  */
 class TopItemClickListener(private val owner: SettingsPopup, private val recTop: Ref.ObjectRef<View?>): BaseQuickAdapter.b_2 {
     override fun a(position: Int) {
-        owner.quickPopup.c()
+        owner.popup.dismiss()
 
         // recTop.element must be set before any item is clicked, or !! throws
         // NullPointerException.
-        owner.onClickViewListener.onItemClick(recTop.element!!, position)
+        owner.onClickView.onItemClick(recTop.element!!, position)
     }
 }

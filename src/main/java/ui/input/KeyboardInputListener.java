@@ -5,14 +5,14 @@ import android.text.Editable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import keyboard.KeyboardActionListener;
+import com.jay.easykeyboard.action.KeyBoardActionListener;
 
 /**
  * Maps soft-keyboard codes onto the field; while editText is null every key is ignored and the
  * listener is not notified.
  */
 public final class KeyboardInputListener implements KeyboardView.OnKeyboardActionListener {
-    public KeyboardActionListener listener;
+    public KeyBoardActionListener listener;
     public PopupWindow popupWindow;
     public EditText editText;
 
@@ -33,15 +33,15 @@ public final class KeyboardInputListener implements KeyboardView.OnKeyboardActio
                     editable.delete(start - 1, start);
                 }
 
-                this.listener.onDelete();
+                this.listener.onClear();
             } else if (key == 152) {
                 editable.clear();
-                this.listener.onClear();
+                this.listener.onClearAll();
             } else {
                 // Any other code is inserted at the caret as one character, keeping only its low
                 // 16 bits.
                 editable.insert(start, Character.toString((char)key));
-                this.listener.onInsert(editable);
+                this.listener.onTextChange(editable);
             }
         }
     }

@@ -27,11 +27,11 @@ class FragmentClickListener(
         when (type) {
             0 -> {
                 fragment as MineFragment
-                fragment.startActivity(Intent(fragment.getAppContext(), VipActivity::class.java))
+                fragment.startActivity(Intent(fragment.appContext, VipActivity::class.java))
             }
             else -> {
                 fragment as MusicPlayListFragment
-                val createPlayListPopup = CreatePlayListPopup(fragment.getAppContext())
+                val createPlayListPopup = CreatePlayListPopup(fragment.appContext)
                 createPlayListPopup.n()
                 val tvSave = createPlayListPopup.findViewById<TextView>(R.id.tv_save)
                 // The EditText is handed to the save handler wrapped in a Ref, the form that

@@ -14,7 +14,7 @@ class MineItemClickListener(
         // Positions other than 0 and 1 are ignored.
         when (position) {
             0 -> {
-                val intent = Intent(fragment.getAppContext(), SetPwdActivity::class.java)
+                val intent = Intent(fragment.appContext, SetPwdActivity::class.java)
                 // Opens SetPwdActivity with type 2, while PwdClickListener uses type 0 for the
                 // same screen.
                 intent.putExtra("type", 2)
@@ -22,7 +22,7 @@ class MineItemClickListener(
             }
             1 -> {
                 //分享 app
-                val appPkg = fragment.getAppContext().packageName
+                val appPkg = fragment.appContext.packageName
                 val shareSubject = fragment.getString(R.string.share_app_msg)
                 // The message is followed by a store link built from this package name, so the
                 // text is never empty and the checks below always pass.
@@ -40,7 +40,7 @@ class MineItemClickListener(
                     }
                     // A chooser with an empty title lets the user pick the receiving app each
                     // time.
-                    fragment.getAppContext().startActivity(Intent.createChooser(intent, ""))
+                    fragment.appContext.startActivity(Intent.createChooser(intent, ""))
                 }
             }
         }

@@ -20,7 +20,7 @@ class PwdClickListener(private val fragment: MineFragment) : View.OnClickListene
         } else {
             // With a PIN set, the folder is not opened here; SetPwdActivity is started with type 0
             // instead.
-            val intent = Intent(fragment.getAppContext(), SetPwdActivity::class.java)
+            val intent = Intent(fragment.appContext, SetPwdActivity::class.java)
             intent.putExtra("type", 0)
             fragment.startActivity(intent)
         }

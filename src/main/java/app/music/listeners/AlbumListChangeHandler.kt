@@ -3,11 +3,11 @@ package app.music.listeners
 import app.model2.FolderBean
 import app.model2.VideoBean
 import com.melmemex.player.ui.music.MusicAlbumFragment
-import util.Logger
+import logging.Logger
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class AlbumListChangeHandler(val fragment: MusicAlbumFragment) : Lambda<Unit>(1), Function1<Any?, Unit> {
+class AlbumListChangeHandler(val fragment: MusicAlbumFragment) : (Any?) -> Unit {
     override fun invoke(newList: Any?) {
         // This is an unchecked cast. A non-list value throws here, and the current groups stay
         // unchanged.

@@ -14,8 +14,8 @@ class AllSongsListChangedHandler(private val fragment: AllSongsFragment) : (Any?
         // An unchecked cast: a null or non-list value throws.
         val showList = p1 as List<VideoBean>
         Logger.log("getShowList changed")
-        fragment.showList = showList
+        fragment.videoList = showList.toMutableList()
         App.filteredVideoList = showList
-        fragment.refreshList(fragment.adapter)
+        fragment.sortBy(fragment.sortMode)
     }
 }

@@ -10,7 +10,7 @@ import permission.PermissionRequest
  */
 class AllSongsPermissionCallback(private val fragment: AllSongsFragment) : PermissionCallback {
 
-    override fun onPermissionsGranted(
+    override fun onGranted(
         permissions: ArrayList<String?>,
         isAllGranted: Boolean,
     ) {
@@ -22,14 +22,14 @@ class AllSongsPermissionCallback(private val fragment: AllSongsFragment) : Permi
         VideoLoadTask(fragment).start()
     }
 
-    override fun onPermissionsDenied(
+    override fun onDenied(
         permissions: ArrayList<String?>,
         isAlwaysDenied: Boolean,
     ) {
-        // When the permission is marked always-denied, the request is made again; otherwise a
+        // When the permission is marked always-denied, the app settings screen opens; otherwise a
         // failure message is shown.
         if (isAlwaysDenied) {
-            PermissionRequest.request(fragment.getAppContext(), permissions)
+            PermissionRequest.openPermissionSettings(fragment.appContext, permissions)
         } else {
             fragment.showMessage("获取权限失败")
         }

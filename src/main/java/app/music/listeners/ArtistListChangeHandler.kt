@@ -3,7 +3,7 @@ package app.music.listeners
 import app.model2.FolderBean
 import app.model2.VideoBean
 import com.melmemex.player.ui.music.MusicArtistFragment
-import util.Logger
+import logging.Logger
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
@@ -19,9 +19,9 @@ class ArtistListChangeHandler(val fragment: MusicArtistFragment) : Lambda<Unit>(
         // dropped.
         fragment.folderBeans = ArrayList()
         for (bean in fragment.list) {
-            // Beans are grouped by their format value, and each distinct value becomes one
+            // Beans are grouped by their artist, and each distinct artist becomes one
             // FolderBean.
-            val folder = bean.format
+            val folder = bean.artist
             if (map.containsKey(folder)) {
                 val videos = map[folder]!!
                 videos.add(bean)

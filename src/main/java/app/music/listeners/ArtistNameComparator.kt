@@ -4,7 +4,7 @@ import com.melmemex.player.ui.music.MusicArtistFragment
 import java.util.Comparator
 import kotlin.jvm.functions.Function2
 
-class ArtistNameComparator(sort: ArtistNameSort) : Comparator<Any> {
+class ArtistNameComparator(sort: FolderNameSort) : Comparator<Any> {
     val function: Function2<Any?, Any?, Any?> = sort
 
     override fun compare(obj1: Any, obj2: Any?): Int {

@@ -30,6 +30,7 @@ class CreatePlayListClickListener(
             playList.folderName = name
             playList.count = 1
             VideoDatabase.getInstance().playListDao().addPlayList(playList)
+            playListFragment.loadMusicList()
         }
     }
 }

@@ -22,12 +22,12 @@ class FolderListChangedHandler(private val fragment: MusicFolderFragment) : (Any
             val map = HashMap<String, ArrayList<VideoBean>>()
             for (videoBean in list) {
                 // The group key is the fifth '/'-separated part, so
-                // "/storage/emulated/0/Music/a.mp3" groups under "Music". A url with fewer parts
-                // throws.
-                var folderName =
-                    videoBean.url.split(
+                // "/storage/emulated/0/Music/a.mp3" groups under "Music"; a file directly in a
+                // storage root (or a shorter path) groups under its parent folder.
+                val parts = videoBean.url.split(
                         '/',
-                    )[4]
+                    )
+                var folderName = if (parts.size > 5) parts[4] else parts[parts.size - 2]
 
                 // 包含
                 if (map.containsKey(folderName)) {

@@ -10,7 +10,7 @@ class HistoryListCallback(private val fragment: MusicHistoryFragment) : (Any?) -
         @Suppress("UNCHECKED_CAST")
         val list = p1 as MutableList<VideoBean>?
 
-        app.logging.Logger.log("historyList changed")
+        logging.Logger.log("historyList changed")
         // The same list, possibly null, goes to the fragment, the app-wide filtered list and the
         // adapter.
         fragment.historyList = list

@@ -11,7 +11,7 @@ class MusicFragmentPlayClickListener(private val fragment: MusicFragment) : View
 
     override fun onClick(v: View?) {
         SongActivity.Launcher.start(
-            fragment.getAppContext(),
+            fragment.appContext,
             0,
             true,
         )

@@ -17,7 +17,7 @@ class MusicListPlayClickListener(private val fragment: MusicFragment) : View.OnC
         App.filteredVideoList = list
 
         SongActivity.Launcher.start(
-            fragment.getAppContext(),
+            fragment.appContext,
             0,
             false,
         )

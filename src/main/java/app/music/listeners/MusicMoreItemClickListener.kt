@@ -34,13 +34,13 @@ class MusicMoreItemClickListener(private val popupView: MusicMorePopup, private 
                         1.75f,
                         2f,
                     )
-                VideoSpeedPopup(songActivity.getAppContext())
+                VideoSpeedPopup(songActivity.appContext)
                     .apply {
                         n()
                         val mRecyclerView: RecyclerView =
                             findViewById(R.id.recycler_view)
                         mRecyclerView.layoutManager =
-                            LinearLayoutManager(songActivity.getAppContext())
+                            LinearLayoutManager(songActivity.appContext)
                         val adapter = SpeedAdapter(list)
                         mRecyclerView.adapter = adapter
                         // The selection is set after the adapter is attached, so the redraw below
@@ -52,9 +52,9 @@ class MusicMoreItemClickListener(private val popupView: MusicMorePopup, private 
             }
 
             // The menu position is also the ringtone type passed on.
-            1 -> RingtoneUtils.requestRingtonePermission(1, songActivity.getAppContext(), videoWrap)
-            2 -> RingtoneUtils.requestRingtonePermission(2, songActivity.getAppContext(), videoWrap)
-            3 -> RingtoneUtils.requestRingtonePermission(3, songActivity.getAppContext(), videoWrap)
+            1 -> RingtoneUtils.requestRingtonePermission(1, songActivity.appContext, videoWrap)
+            2 -> RingtoneUtils.requestRingtonePermission(2, songActivity.appContext, videoWrap)
+            3 -> RingtoneUtils.requestRingtonePermission(3, songActivity.appContext, videoWrap)
         }
     }
 }

@@ -13,6 +13,7 @@ class PlayListItemClickListener(
 ) : BaseQuickAdapter.b_2 {
     override fun a(position: Int) {
         popupView.c()
+        songActivity.currentIndex = position
         songActivity.playAt(position)
     }
 }

@@ -3,14 +3,15 @@ package app.music.listeners
 import android.widget.FrameLayout
 import com.melmemex.player.App
 import com.melmemex.player.ui.music.SongActivity
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.PlayEvent
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
  * Reacts to player state changes and republishes each state as a sticky PlayEvent.
  */
-class PlayStateChangeListener(private val songActivity: SongActivity) : VideoView.SimpleOnStateChangeListener() {
+class PlayStateChangeListener(private val songActivity: SongActivity) : BaseVideoView.SimpleOnStateChangeListener() {
 
     override fun onPlayStateChanged(playState: Int) {
 
@@ -70,10 +71,7 @@ class PlayStateChangeListener(private val songActivity: SongActivity) : VideoVie
         // keep the latest state as a sticky event, then deliver it
         val event = PlayEvent(playState)
         val bus = EventBus.getDefault()
-        // stickyEvents is shared with the bus, so it is written under its lock.
-        synchronized(bus.stickyEvents) {
-            bus.stickyEvents.put(PlayEvent::class.java, event)
-        }
-        bus.post(event)
+        // postSticky keeps the event as the sticky PlayEvent (under the bus lock), then posts it.
+        bus.postSticky(event)
     }
 }

@@ -13,7 +13,7 @@ class ReverbTabClickListener(private val activity: EqualizerActivity, private va
     View.OnClickListener {
     override fun onClick(v: View) {
         val magicIndicator = activity.findViewById<View>(R.id.tab_reverb) as MagicIndicator
-        magicIndicator.a(position)
+        magicIndicator.onPageSelected(position)
     }
 
 }

@@ -32,7 +32,7 @@ class SleepTimerItemClickListener(
                     minutes * 60 * 1000
 
                 timer = Timer("", false)
-                timer.scheduleAtFixedRate(SleepTimerTask(songActivity), mils, 1L)
+                timer.schedule(SleepTimerTask(songActivity), mils)
             }
             songActivity.sleepTimer = timer
         }

@@ -17,7 +17,7 @@ class SongCoverClickListener(private val songActivity: SongActivity, private val
         // The icon is looked up after toggleMode, so it uses whatever App.selectedThemeIndex holds
         // after the toggle.
         ImageLoader.display(
-            songActivity.getAppContext(),
+            songActivity.appContext,
             coverImage,
             songActivity.modeIcons[App.selectedThemeIndex],
         )

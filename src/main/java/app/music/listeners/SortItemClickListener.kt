@@ -35,7 +35,7 @@ class SortItemClickListener(
                 }
                 it.listAdapter.m(it.folderBeans)
             }
-            2 -> {
+            3 -> {
                 val it = fragment.albumFragment
                 when (fragment.sortType) {
                     0 -> it.folderBeans.sortWith(FolderNameComparator(FolderNameSort(1)))
@@ -43,15 +43,15 @@ class SortItemClickListener(
                 }
                 it.listAdapter.m(it.folderBeans)
             }
-            3 -> {
+            4 -> {
                 val it = fragment.musicArtistFragment
                 when (fragment.sortType) {
-                    0 -> it.folderBeans.sortWith(ArtistNameComparator(FolderNameSorter(1)))
-                    1 -> it.folderBeans.sortWith(ArtistNameComparator(FolderNameSorter(2)))
+                    0 -> it.folderBeans.sortWith(ArtistNameComparator(FolderNameSort(1)))
+                    1 -> it.folderBeans.sortWith(ArtistNameComparator(FolderNameSort(2)))
                 }
                 it.listAdapter.m(it.folderBeans)
             }
-            4 -> { // PlayList tab
+            2 -> { // PlayList tab
                 val it = fragment.playListFragment
                 when (fragment.sortType) {
                     0 -> it.listData.sortWith(PlayListNameComparator(PlayListNameSort(1)))
@@ -64,12 +64,12 @@ class SortItemClickListener(
                 // History accepts indices 0 to 5; when historyList is null, indices 2 and 3 do
                 // nothing.
                 when (fragment.sortType) {
-                    0 -> it.applySortOrder(0)
-                    1 -> it.applySortOrder(1)
+                    0 -> it.sortByCreateTime(0)
+                    1 -> it.sortByCreateTime(1)
                     2 -> it.historyList?.sortWith(FunctionComparator(SongNameComparator(1)))
                     3 -> it.historyList?.sortWith(FunctionComparator(SongNameComparator(2)))
-                    4 -> it.applySortDirection(1)
-                    5 -> it.applySortDirection(2)
+                    4 -> it.sortBySize(1)
+                    5 -> it.sortBySize(2)
                 }
                 it.adapter?.m(it.historyList)
             }

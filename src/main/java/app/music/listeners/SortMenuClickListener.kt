@@ -20,7 +20,7 @@ class SortMenuClickListener(private val activity: MusicAlbumActivity): View.OnCl
         dialog.n()
         val rv = dialog.findViewById<View>(R.id.recycler_view) as RecyclerView
         rv.setLayoutManager(LinearLayoutManager(activity.fragment.requireContext()))
-        val list: MutableList<PathItem> = ArrayList()
+        val list = ArrayList<PathItem>()
         // The order of these entries fixes the indices reported on selection: 0 is a~z, 1 is z~a.
         list.add(PathItem("Name(a~z)"))
         list.add(PathItem("Name(z~a)"))

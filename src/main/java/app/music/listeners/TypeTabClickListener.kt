@@ -12,7 +12,7 @@ class TypeTabClickListener(private val activity: EqualizerActivity, private val 
     View.OnClickListener {
     override fun onClick(v: View) {
         val magicIndicator = activity.findViewById<View>(R.id.tab_type) as MagicIndicator
-        magicIndicator.a(position)
+        magicIndicator.onPageSelected(position)
     }
 
 }

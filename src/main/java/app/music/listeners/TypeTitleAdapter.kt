@@ -6,6 +6,9 @@ import android.widget.TextView
 import com.melmemex.player.R
 import com.melmemex.player.ui.music.EqualizerActivity
 import kotlin.jvm.internal.Ref
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 /**
  * Titles are read through the Ref on every call, so replacing titles.element changes both the
@@ -15,22 +18,22 @@ class TypeTitleAdapter(
     private val titles: Ref.ObjectRef<Array<String>>,
     private val activity: EqualizerActivity
 ) :
-    r7.a_2() {
-    override fun b(context: Context): s7.a_2 {
-        val indicator = s7.a_2(context)
+    CommonNavigatorAdapter() {
+    override fun getIndicator(context: Context): LinePagerIndicator {
+        val indicator = LinePagerIndicator(context)
         indicator.setColors(context.resources.getColor(R.color.translucent))
         indicator.setMode(2)
         return indicator
     }
 
-    override fun c(
+    override fun getTitleView(
         context: Context,
         i: Int
-    ): u7.a_2 {
-        val commonPagerTitleView = u7.a_2(context)
+    ): CommonPagerTitleView {
+        val commonPagerTitleView = CommonPagerTitleView(context)
         commonPagerTitleView.setContentView(R.layout.equalizer_type_title_layout)
         val textView = commonPagerTitleView.findViewById<View>(R.id.tv_title) as TextView
-        // i must stay below titles.element.size, the count returned by a().
+        // i must stay below titles.element.size, the count returned by getCount().
         textView.text = titles.element[i]
         commonPagerTitleView.setOnPagerTitleChangeListener(TypeTitleChangeListener(textView, context))
         // Each title view keeps its own index, so a click targets that tab's position.
@@ -38,7 +41,7 @@ class TypeTitleAdapter(
         return commonPagerTitleView
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return titles.element.size
     }
 }

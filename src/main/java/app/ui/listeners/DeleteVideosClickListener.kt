@@ -22,6 +22,8 @@ class DeleteVideosClickListener(
 
             val videoDao = VideoDatabase.getInstance().videoDao()
             videoDao.deleteVideo(it)
+            // The album shows its own list, so the row leaves it here.
+            fragment.onItemPrivatized(it)
         }
         fragment.showMessage("success")
         popup.c()

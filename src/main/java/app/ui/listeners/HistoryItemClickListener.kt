@@ -8,9 +8,9 @@ import com.melmemex.player.ui.home.fragment.HistoryFragment
 class HistoryItemClickListener(private val fragment: HistoryFragment) : BaseQuickAdapter.b_2 {
     override fun a(position: Int) {
         val context = fragment.appContext
-        // The adapter's current list is published globally before launch; position indexes into
-        // it.
-        App.videoList = fragment.historyAdapter?.j
+        // The fragment's current history list is published globally before launch; position
+        // indexes into it.
+        App.videoList = fragment.items
         VideoActivity.Launcher.start(context, position, false)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.melmemex.player.db.VideoDatabase
 import com.melmemex.player.dialog.CreatePlayListPopup
+import com.melmemex.player.ui.base.BaseFragment
 import com.melmemex.player.ui.home.fragment.PlayListFragment
 import app.model2.FolderEntity
 
@@ -17,7 +18,7 @@ class SavePlayListClickListener(
         val inputText = nameInput.text.toString()
         // Empty names only show a toast; popup.c() and the insert are not reached.
         if (TextUtils.isEmpty(inputText)) {
-            fragment.showToast()
+            BaseFragment.showToast(fragment)
             return
         }
         popup.c()
@@ -27,5 +28,7 @@ class SavePlayListClickListener(
         }
         // Every new playlist starts with count 0; duplicate names are not checked here.
         VideoDatabase.getInstance().playListDao().addPlayList(playListEntity)
+        // The list is a one-shot query, so it is read again to show the new playlist.
+        fragment.loadPlayLists()
     }
 }

@@ -7,9 +7,18 @@ import com.melmemex.player.ui.home.fragment.VideoAlbumFragment
 
 class VideoAlbumItemClickListener(private val fragment: VideoAlbumFragment) : BaseQuickAdapter.b_2 {
     override fun a(position: Int) {
+        val adapter = fragment.historyAdapter
+        // In select mode a tap ticks or unticks the row instead of playing it.
+        if (adapter != null && adapter.selectMode) {
+            if (!adapter.selectedPositions.remove(position)) adapter.selectedPositions.add(position)
+            adapter.notifyDataSetChanged()
+            fragment.updateSelectedCount()
+            return
+        }
         val context = fragment.appContext
-        // Published globally before launch; the tapped position indexes into this list.
-        App.videoList = fragment.videoAdapter?.j
+        // Published globally before launch; the tapped position indexes into this list, which
+        // both the list and the grid show.
+        App.videoList = fragment.dataList
         VideoActivity.Launcher.start(context, position, false)
     }
 }

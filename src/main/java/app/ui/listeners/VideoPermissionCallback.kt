@@ -24,7 +24,7 @@ class VideoPermissionCallback(
         // the settings screen.
         if (permanentlyDenied) {
             fragment.showMessage("被永久拒绝授权，请手动授予权限")
-            PermissionRequest.openPermissionSettings(fragment.getAppContext(), permissions)
+            PermissionRequest.openPermissionSettings(fragment.appContext, permissions)
         } else {
             fragment.showMessage("获取权限失败")
         }

@@ -3,6 +3,7 @@ package app.video.listener
 import android.widget.TextView
 import app.ui.listeners.DeletePopupDismissListener
 import app.ui.listeners.DeleteVideosClickListener
+import app.model2.VideoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melmemex.player.App
 import com.melmemex.player.R
@@ -26,24 +27,26 @@ class ItemClickHandler(
         when (mode) {
             0 -> {
                 val activity = target as VideoAlbumActivity
-                activity.quitSelectMode(false)
+                // Read before select mode is left: leaving it clears the selection.
+                val selected = activity.fragment.selectedItems
+                activity.setSelectMode(false)
                 when (position) {
                     0 -> {
                         // Each selected item is stored with the same call and the current time.
                         // Nothing is written when the selection is empty, but the message below is
                         // still shown.
-                        for (it in activity.fragment.selectedItems) {
+                        for (it in selected) {
                             VideoDatabase.getInstance()
                                 .videoDao()
                                 .setCollect(it.url, System.currentTimeMillis())
                         }
                         activity.fragment.showMessage("操作成功")
                     }
-                    1 -> activity.fragment.addToPlayList(activity.fragment.selectedItems)
+                    1 -> activity.fragment.addToPlayList(selected)
                     // Nothing is deleted here. Deletion runs only when tv_yes is pressed, and
                     // tv_no just dismisses the popup.
                     3 -> {
-                        val selectedItems = activity.fragment.selectedItems
+                        val selectedItems = selected
                         // The selection is captured before the popup opens, so the yes listener
                         // gets this list instead of reading it again on click.
                         val deletePopup = DeletePopup(activity.fragment.appContext)
@@ -60,7 +63,7 @@ class ItemClickHandler(
                         tvNo.setOnClickListener(DeletePopupDismissListener(deletePopup))
                     }
                     2 -> {
-                        for (it in activity.fragment.selectedItems) {
+                        for (it in selected) {
                             VideoDatabase.getInstance()
                                 .videoDao()
                                 .setPrivate(it.url, System.currentTimeMillis())
@@ -74,7 +77,7 @@ class ItemClickHandler(
                 val adapter = fragment.listAdapter
                 // The global filtered list is replaced before the bounds check, so it changes even
                 // when no song is launched.
-                App.filteredVideoList = adapter.j
+                App.filteredVideoList = adapter.j as List<VideoBean>
                 // This guards against a position past the end of the adapter's list. For example,
                 // size 5 accepts positions 0 to 4 only.
                 if (App.filteredVideoList.size > position) {

@@ -3,7 +3,6 @@ package app.video.listener
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.crypto.TimeFormatter
 import app.media.FileUtils
@@ -15,6 +14,7 @@ import com.melmemex.player.dialog.AbRepeatPopup
 import com.melmemex.player.dialog.InfoPopup
 import com.melmemex.player.dialog.SleepTimerPopup
 import com.melmemex.player.ui.base.BaseActivity
+import com.melmemex.player.ui.home.SleepTimerSmoothScroller
 import com.melmemex.player.ui.home.VideoActivity
 import player.settings.SettingsPopup
 import xyz.doikki.videoplayer.player.VideoView
@@ -29,27 +29,29 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
             R.id.rec_top -> activity.apply {
                 when (position) {
                     0 -> {
-                            val videoBean=videoList?.get(currentIndex)
+                            val videoBean=mVideoList?.get(mCurPlayIndex)
                             Mp3Converter.convertToMp3(appContext,videoBean)
 
                     }
                     1 -> {
-                        val videoBean=videoList?.get(currentIndex)
+                        val videoBean=mVideoList?.get(mCurPlayIndex)
                         // Entries with saveType "3" are written with setCustom, all others with
                         // setCollect; both are keyed by URL and stamped with the current time.
                         if (videoBean?.saveType=="3"){
                             VideoDatabase.getInstance().videoDao()
                                 .setCustom(videoBean?.url, System.currentTimeMillis())
+                            videoBean?.saveType = "0"
                         }else{
                             VideoDatabase.getInstance().videoDao()
                                 .setCollect(videoBean?.url, System.currentTimeMillis())
+                            videoBean?.saveType = "3"
                         }
 
 
                     }
                     2 -> shareCurrent()
                     // The info popup opens only when an entry exists at currentIndex.
-                    3 -> videoList?.get(currentIndex)?.let { vb->
+                    3 -> mVideoList?.get(mCurPlayIndex)?.let { vb->
                         InfoPopup(appContext).apply {
                             n()
                             val tvTitle=d<TextView>(R.id.tv_title)
@@ -84,13 +86,6 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
                             // When the loop is off, opens the popup to pick the A and B points
                             // instead of toggling straight away.
                             AbRepeatPopup(appContext).apply {
-                                if (u != null) {
-                                    q.i(1, false)
-                                }
-                                q.E = null
-                                if (u != null) {
-                                    q.i(2, true)
-                                }
                                 n()
                                 d<TextView>(R.id.tv_start).apply {
                                     val tvEnd = d<TextView>(R.id.tv_end)
@@ -129,9 +124,7 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
                         val recyclerView = popup.d<RecyclerView>(R.id.recycler_view)
                         recyclerView.layoutManager = LinearLayoutManager(appContext)
                         // Scrolls the timer list back to its first entry
-                        val smoothScroller = object : LinearSmoothScroller(activity) {
-                            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
-                        }
+                        val smoothScroller = SleepTimerSmoothScroller(activity)
                         smoothScroller.targetPosition = 0
                         recyclerView.layoutManager!!.startSmoothScroll(smoothScroller)
                         // The same list goes to the adapter and the click listener, so a position
@@ -147,7 +140,7 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
             R.id.tab_mode -> {
                 // The chosen tab position becomes playEndMode, which is fed back as the selected
                 // tab the next time the popup opens.
-                activity.playEndMode=position
+                activity.mPlayEndAction=position
                 BaseActivity.showToast(activity,"success")
             }
             R.id.tab_decoder->{

@@ -20,7 +20,7 @@ class NavClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                (activity as VideoAlbumActivity).quitSelectMode(false)
+                (activity as VideoAlbumActivity).setSelectMode(false)
             }
             else -> {
                 val sa = activity as SongActivity

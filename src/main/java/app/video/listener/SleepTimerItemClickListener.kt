@@ -17,8 +17,8 @@ private val titles:List<String>):
             popup.c()
             val text=titles[position]
             activity.apply {
-                playEndState=position
-                sleepTimer?.cancel()
+                sleepTimerMode=position
+                sleepTimerJob?.cancel()
                 morePopup.apply {
 
                     when(position){
@@ -29,11 +29,11 @@ private val titles:List<String>):
                             // substring or the toLong call throws.
                             setSettingChecked(3,true)
                             // The first two characters of the title hold the minutes
-                            sleepTimer= text?.substring(0,2)?.toLong()?.let { time->
+                            sleepTimerJob= text?.substring(0,2)?.toLong()?.let { time->
                                 Timer("", false).apply {
-                                    // The first run is delayed by the minutes in ms: a title
-                                    // starting with "30" gives 30 * 60 * 1000 = 1,800,000 ms.
-                                    scheduleAtFixedRate(SleepTimerTask(activity), time * 60 * 1000, 1L)
+                                    // Runs once, after the minutes in ms: a title starting with
+                                    // "30" gives 30 * 60 * 1000 = 1,800,000 ms.
+                                    schedule(SleepTimerTask(activity), time * 60 * 1000)
                                 }
                             }
                         }

@@ -47,9 +47,9 @@ class SortAndThemeClickListener(val fragment: BaseFragment, val type: Int) :
                 l.add(PathItem("Size ↓"))
                 val pathAdapter = SortAdapter(l)
                 recyclerView.setAdapter(pathAdapter)
-                // The highlighted row comes from selectedTab, used directly as an index into this
-                // list.
-                pathAdapter.setSelectedPosition(homeFragment.selectedTab)
+                // The highlighted row is the current sort order of the video list, used directly
+                // as an index into this list.
+                pathAdapter.setSelectedPosition(homeFragment.videoFragment.sortMode)
                 // Gets the popup, the fragment and the adapter, so one handler can act on all
                 // three.
                 pathAdapter.b = HomeSortItemClickListener(

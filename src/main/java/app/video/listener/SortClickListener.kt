@@ -30,8 +30,8 @@ class SortClickListener(
         val paths = ArrayList<PathItem>()
         // These six labels define sort positions 0 to 5 in this order. For example, 2 is Name(a~z)
         // and 5 is Size ↓.
-        paths.add(PathItem("Date ↑"))
         paths.add(PathItem("Date ↓"))
+        paths.add(PathItem("Date ↑"))
         paths.add(PathItem("Name(a~z)"))
         paths.add(PathItem("Name(z~a)"))
         paths.add(PathItem("Size ↑"))

@@ -9,14 +9,14 @@ import xyz.doikki.videoplayer.player.VideoView
 class SpeedItemClickListener(
     private val popup: VideoSpeedPopup,
     private val activity: VideoActivity,
-    private val list:MutableList<Number>) : BaseQuickAdapter.b_2 {
+    private val list:List<Number>) : BaseQuickAdapter.b_2 {
         /**
          * The position is stored as playMode and indexes list, so list must follow the same order
          * as the speed adapter's rows.
          */
         override fun a(position: Int) {
             popup.c()
-            activity.playMode=position
+            activity.mPlayMode=position
             val mVideoView: VideoView=activity.findCachedViewById(R.id.mVideoView) as VideoView
             // A Number such as 1.5 becomes 1.5f.
             val speed=list[position].toFloat()

@@ -2,13 +2,12 @@ package app.video.listener
 
 import android.view.View
 import android.widget.ImageView
-import album.VideoItemActionListener
-import album.VideoItemClickListener
+import app.ui.listeners.VideoAlbumItemClickListener
 import androidx.recyclerview.widget.GridLayoutManager
 import com.melmemex.player.R
 import com.melmemex.player.adapter.VideoAdapter
 import com.melmemex.player.ui.home.VideoAlbumActivity
-import log.Logger
+import logging.Logger
 
 /** ImageView click listener that swaps between history list and video grid layouts. */
 class SwitchLayoutClickListener(
@@ -30,16 +29,16 @@ class SwitchLayoutClickListener(
                 frag.videoAdapter!!.k(frag.rec)
                 val videoAdapter = frag.videoAdapter
                 if (videoAdapter != null) {
-                    videoAdapter.b = VideoItemClickListener(frag)
+                    videoAdapter.b = VideoAlbumItemClickListener(frag)
                 }
-                videoAdapter!!.m = VideoItemActionListener(frag)
+                videoAdapter!!.listener = frag.historyAdapter!!.listener
             }
             frag.rec.setLayoutManager(frag.gridLayoutManager)
             frag.rec.setAdapter(frag.videoAdapter)
         } else {
             // Going back to the history list needs no adapter creation here, because
-            // showHistoryList handles it.
-            frag.showHistoryList()
+            // setupRecyclerView handles it.
+            frag.setupRecyclerView()
         }
         // The flag flips after the switch, so it describes the layout now shown. The icon below is
         // ic_video_list while the history list is visible and ic_video_grid otherwise.

@@ -1,19 +1,14 @@
 package app.video.listener
 
-import android.app.Dialog
-import android.content.Context
 import android.media.AudioManager
 import android.view.Gravity
 import android.view.View
 import android.widget.SeekBar
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.crypto.RangeMapper
-import app.log.Logger
+import logging.Logger
 import app.model2.ModeBean
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.melmemex.player.App
 import com.melmemex.player.R
 import com.melmemex.player.adapter.ModeAdapter
 import com.melmemex.player.adapter.ModeCheckAdapter
@@ -25,11 +20,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import player.settings.BrightnessSeekListener
 import player.settings.DecoderTitleAdapter
 import player.settings.PlayModeAdapter
+import player.settings.SettingItemClickListener
 import player.settings.SettingsPopup
+import player.settings.TopItemClickListener
 import player.settings.VolumeSeekListener
 import razerdp.basepopup.QuickPopupBuilder
 import razerdp.basepopup.QuickPopupConfig
-import razerdp.widget.QuickPopup
+import kotlin.jvm.internal.Ref
 
 /**
  * Handles clicks on the video screen's toolbar icons; ids not matched here are ignored.
@@ -57,10 +54,10 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                     n()
                     val recyclerView = d<RecyclerView>(R.id.recycler_view)
                     recyclerView.layoutManager = LinearLayoutManager(activity.appContext)
-                    val adapter = VideoPlayListAdapter(currentIndex, videoList)
+                    val adapter = VideoPlayListAdapter(mCurPlayIndex, mVideoList)
                     recyclerView.setAdapter(adapter)
                     // Scrolls so the playing entry is in view when the list opens.
-                    recyclerView.scrollToPosition(currentIndex)
+                    recyclerView.scrollToPosition(mCurPlayIndex)
                     adapter.b = PlayListItemClickListener(this, activity)
                 }
             }
@@ -77,11 +74,11 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 activity.morePopup = settingsPopup
                 val br = RangeMapper.scaleTo(screenBrightness.toDouble(), 100.0).toInt()
                 val vol = RangeMapper.scaleTo(minProgress, streamVolume.toDouble()).toInt()
-                val mode = activity.playEndMode
+                val mode = activity.mPlayEndAction
                 val listener = MorePopupClickListener(activity)
-                val settingList = activity.settingList
+                val settingList = activity.settingItems
                 // These fields must be set before the adapters below are built, because
-                // DecoderTitleAdapter, PlayModeAdapter and the item-click lambdas read them from
+                // DecoderTitleAdapter, PlayModeAdapter and the item-click listeners read them from
                 // settingsPopup.
                 settingsPopup.context = activity
                 settingsPopup.mode = mode
@@ -89,31 +86,17 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 settingsPopup.onClickView = listener
 
                 // Build and show the bottom "more" popup
-                val builder = QuickPopupBuilder(App.getApp())
-                builder.c.a = R.layout.dialog_video_more
-                val config = QuickPopupConfig()
-                config.e = Gravity.BOTTOM
-                // A fresh config replaces builder.c, so the layout id set just above is copied
-                // over; without this the popup would lose its layout.
-                if (config !== builder.c) {
-                    config.a = builder.c.a
-                }
-                builder.c = config
-                val owner = builder.q?.get()
-                val quickPopup = when (owner) {
-                    is Context -> QuickPopup(owner, builder.c)
-                    is Fragment -> QuickPopup(owner, builder.c)
-                    is Dialog -> QuickPopup(owner, builder.c)
-                    else -> throw NullPointerException("\u5bbf\u4e3b\u5df2\u7ecf\u88ab\u9500\u6bc1")
-                }
-                quickPopup.o(null, false)
+                val quickPopup = QuickPopupBuilder.with(activity)
+                    .contentView(R.layout.dialog_video_more)
+                    .config(QuickPopupConfig().gravity(Gravity.BOTTOM))
+                    .show()
                 // Must be assigned before any view lookup below, since every lookup goes through
                 // settingsPopup.popup.
                 settingsPopup.popup = quickPopup
 
-                val recTop = settingsPopup.popup.d<RecyclerView>(R.id.rec_top)
-                val brightnessBar = settingsPopup.popup.d<SeekBar>(R.id.eb_brightness)
-                val volumeBar = settingsPopup.popup.d<SeekBar>(R.id.eb_volume)
+                val recTop = settingsPopup.popup.findViewById<RecyclerView>(R.id.rec_top)
+                val brightnessBar = settingsPopup.popup.findViewById<SeekBar>(R.id.eb_brightness)
+                val volumeBar = settingsPopup.popup.findViewById<SeekBar>(R.id.eb_volume)
                 volumeBar.progress = vol
                 // A non-positive brightness value falls back to 45 so the bar never starts empty.
                 brightnessBar.progress = if (br <= 0) 45 else br
@@ -129,34 +112,30 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 topAdapter.b(recTop)
                 volumeBar.setOnSeekBarChangeListener(VolumeSeekListener(activity))
                 brightnessBar.setOnSeekBarChangeListener(BrightnessSeekListener(activity))
-                topAdapter.b = BaseQuickAdapter.b_2 { position ->
-                    settingsPopup.onClickView.onItemClick(recTop, position)
-                }
+                topAdapter.b = TopItemClickListener(settingsPopup, Ref.ObjectRef<View?>().apply { element = recTop })
 
-                val recSetting = settingsPopup.popup.d<RecyclerView>(R.id.rec_setting)
+                val recSetting = settingsPopup.popup.findViewById<RecyclerView>(R.id.rec_setting)
                 Logger.log(settingList.toString())
                 // Positions in settingList must match the rec_setting cases in
                 // MorePopupClickListener: 0 A-B repeat, 1 night mode, 2 mirror, 3 sleep timer.
                 val settingAdapter = ModeCheckAdapter(settingList)
                 settingAdapter.b(recSetting)
-                settingAdapter.b = BaseQuickAdapter.b_2 { position ->
-                    settingsPopup.onClickView.onItemClick(recSetting, position)
-                }
+                settingAdapter.b = SettingItemClickListener(settingsPopup, Ref.ObjectRef<View?>().apply { element = recSetting })
 
-                val tabDecoder: MagicIndicator = settingsPopup.popup.d(R.id.tab_decoder)
+                val tabDecoder: MagicIndicator = settingsPopup.popup.findViewById(R.id.tab_decoder)
                 val decoderNavigator = CommonNavigator(settingsPopup.context)
                 decoderNavigator.setAdapter(DecoderTitleAdapter(settingsPopup, tabDecoder))
                 decoderNavigator.setAdjustMode(true)
                 tabDecoder.setNavigator(decoderNavigator)
 
-                val tabMode: MagicIndicator = settingsPopup.popup.d(R.id.tab_mode)
+                val tabMode: MagicIndicator = settingsPopup.popup.findViewById(R.id.tab_mode)
                 val modeNavigator = CommonNavigator(settingsPopup.context)
                 modeNavigator.setAdapter(PlayModeAdapter(settingsPopup, tabMode))
                 modeNavigator.setAdjustMode(true)
                 tabMode.setNavigator(modeNavigator)
-                // settingsPopup.mode holds activity.playEndMode, the same field a tab_mode click
+                // settingsPopup.mode holds activity.mPlayEndAction, the same field a tab_mode click
                 // writes.
-                tabMode.a(settingsPopup.mode)
+                tabMode.onPageSelected(settingsPopup.mode)
             }
         }
     }

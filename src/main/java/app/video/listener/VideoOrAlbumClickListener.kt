@@ -17,7 +17,7 @@ class VideoOrAlbumClickListener(val type: Int, val activity: Any) : View.OnClick
         var collect: List<VideoBean>
         when (type) {
             0 -> {
-                VideoActivity.onControlClick(activity as VideoActivity, v)
+                (activity as VideoActivity).onControlClick(v)
             }
 
             else -> {

@@ -2,15 +2,14 @@ package app.video.listener
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import a1.KeyboardUiSetter
 import app.ui.listeners.LoadCallback
-import com.google.android.exoplayer2.source.q_2
+import handlers.FolderItemClickHandler
 import com.melmemex.player.adapter.FolderAdapter
 import com.melmemex.player.adapter.VideoAdapter
 import com.melmemex.player.ui.base.BaseFragment
 import com.melmemex.player.ui.home.HomeFragment
 import com.melmemex.player.ui.home.fragment.VideoSearchFragment
-import h6.Logger
+import logging.Logger
 
 /**
  * Type 0 needs a HomeFragment and switches the current tab between list and grid. Other types need
@@ -39,13 +38,13 @@ class ViewSwitchClickListener(val context: BaseFragment, val type: Int) :
                                 // Stable ids are set before the adapter is attached to rec.
                                 videoFragment.gridAdapter!!.setHasStableIds(true)
                                 videoFragment.gridAdapter!!.k(videoFragment.rec)
-                                videoFragment.gridAdapter?.b = KeyboardUiSetter(videoFragment)
-                                videoFragment.gridAdapter!!.m = LoadCallback(videoFragment)
+                                videoFragment.gridAdapter?.b = LoadCallback(videoFragment)
+                                videoFragment.gridAdapter!!.listener = LoadCallback(videoFragment)
                             }
                             videoFragment.rec.layoutManager = videoFragment.gridLayoutManager
                             videoFragment.rec.adapter = videoFragment.gridAdapter
                         } else {
-                            videoFragment.switchToList()
+                            videoFragment.setupRecyclerView()
                         }
                         // Flipped after the swap, so isList describes the layout now on screen.
                         videoFragment.isList = !videoFragment.isList
@@ -62,12 +61,12 @@ class ViewSwitchClickListener(val context: BaseFragment, val type: Int) :
                                 folderFragment.gridAdapter = FolderAdapter(folderFragment.folderBeans, false)
                                 folderFragment.gridAdapter!!.setHasStableIds(true)
                                 folderFragment.gridAdapter!!.k(folderFragment.rec)
-                                folderFragment.gridAdapter?.b = q_2(folderFragment)
+                                folderFragment.gridAdapter?.b = FolderItemClickHandler(folderFragment)
                             }
                             folderFragment.rec.layoutManager = folderFragment.gridLayoutManager
                             folderFragment.rec.adapter = folderFragment.gridAdapter
                         } else {
-                            folderFragment.switchToList()
+                            folderFragment.setupRecycler()
                         }
                         folderFragment.isList = !folderFragment.isList
                     }

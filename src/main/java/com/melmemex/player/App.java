@@ -18,9 +18,11 @@ import h6.d_2;
 import h6.f_2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.model2.ThemeBean;
+import com.melmemex.player.po.DicModel;
 import app.model2.VideoBean;
 
 import startup.AdsInitListener;
@@ -49,6 +51,10 @@ public class App extends Application {
     public static List<VideoBean> videoList = new ArrayList<>();
     public static List<VideoBean> filteredVideoList = new ArrayList<>();
     public static int selectedThemeIndex = 0;
+    // read by the legacy pattern lock and private list under the old name OPlayerApplication
+    public static SharedPreferences preferences;
+    public static HashMap<String, DicModel> dicModelMap = new HashMap<>();
+    public static int videoListAdmobShouCount = 0;
     public static ArrayList<b_2> nativeAds = new ArrayList<>();
 
     @Override
@@ -95,6 +101,7 @@ public class App extends Application {
 
         // Must be set before the preferences read below, which go through instance.
         instance = this;
+        preferences = getSharedPreferences("settingFile", Context.MODE_PRIVATE);
 
         VideoViewConfig config = VideoViewConfig.newBuilder()
                 .setPlayerFactory(IjkPlayerFactory.create())

@@ -14,9 +14,9 @@ class ConverterAdapter(list: ArrayList<VideoBean?>?) :
     override fun convert(holder: BaseViewHolder, item: Any) {
         val video = item as VideoBean
         holder.setText(R.id.tv_title, video.title)
-        // Joins thumbnailUrl and album with a dot: "a" and "b" give "a.b". A null part is printed
+        // Joins artist and album with a dot: "a" and "b" give "a.b". A null part is printed
         // as "null".
-        holder.setText(R.id.tv_des, "${video.thumbnailUrl}.${video.album}")
+        holder.setText(R.id.tv_des, "${video.artist}.${video.album}")
         val thumbnailView: ImageView = holder.getView(R.id.iv_thumb)
         // Every row shows the same music icon. No per-item artwork is loaded.
         ImageLoader.loadResource(mContext, thumbnailView, R.mipmap.ic_music)

@@ -15,12 +15,18 @@ import app.model2.EqualizerItem;
 
 import app.media.SharedIntStore;
 
+import java.util.List;
+
 public class EqualizerAdapter extends BaseQuickAdapter {
+    public EqualizerAdapter(List<EqualizerItem> data) {
+        super(R.layout.item_equalizer, data);
+    }
+
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void c(BaseViewHolder helper, Object o) {
         EqualizerItem item = (EqualizerItem) o;
-        helper.d(R.id.tv_title, null);
+        helper.d(R.id.tv_title, item.title);
         final PureVerticalSeekBar verticalSeekBar = (PureVerticalSeekBar) helper.a(R.id.vb);
         // Reset on every bind so a recycled row never shows another band's level.
         verticalSeekBar.setProgress(0);

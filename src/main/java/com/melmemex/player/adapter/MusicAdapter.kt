@@ -20,7 +20,7 @@ class MusicAdapter(list: List<VideoBean?>?) :
         val video = item as VideoBean
         val titleDate: String = TimeFormatter.getTitleDate(video.createTime)
         holder.setText(R.id.tv_title, video.title)
-        holder.setText(R.id.tv_des, "${video.thumbnailUrl}.${video.album}")
+        holder.setText(R.id.tv_des, "${video.artist}.${video.album}")
         // A new long-press listener is attached on every bind.
         holder.getView<View>(R.id.container).setOnLongClickListener(LongPressListener())
         val thumbnailView: ImageView = holder.getView(R.id.iv_thumb)

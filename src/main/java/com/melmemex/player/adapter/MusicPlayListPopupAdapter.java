@@ -29,7 +29,7 @@ public class MusicPlayListPopupAdapter extends BaseQuickAdapter {
     public final void c(BaseViewHolder helper, Object o) {
         VideoBean item = (VideoBean) o;
         helper.d(R.id.tv_name, item.title);
-        helper.d(R.id.tv_num, item.thumbnailUrl+"."+ item.album);
+        helper.d(R.id.tv_num, item.artist+"."+ item.album);
         int position = helper.getBindingAdapterPosition();
         // Both branches set colours, so a recycled row never keeps the highlight.
         if(selectedPosition == position){

@@ -91,7 +91,7 @@ class VideoAdapter(list: List<VideoBean?>?) :
     }
 
     interface VideoItemListener {
-        fun onItemSelected(videoBean: VideoBean?)
+        fun onItemSelected(videoBean: VideoBean)
     }
 
 }

@@ -23,6 +23,6 @@ public final class VideoItemClickListener implements View.OnClickListener {
         VideoListAdapter adapter = this.adapter;
         // The position is read at click time, not bind time, so it follows moved rows. listener
         // must be set before any click, or this throws NullPointerException.
-        adapter.listener.onItemClick((VideoBean) adapter.getItem(this.holder.getAbsoluteAdapterPosition()));
+        adapter.listener.onVideoClick((VideoBean) adapter.getItem(this.holder.getAbsoluteAdapterPosition()));
     }
 }

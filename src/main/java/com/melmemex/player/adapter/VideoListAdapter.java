@@ -16,7 +16,7 @@ import app.media.FileUtils;
 import app.media.NativeAdBinder;
 
 import app.crypto.ImageLoader;
-import util.MathUtil;
+import util.ProgressCalculator;
 import app.crypto.TimeFormatter;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -109,7 +109,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 try {
                     // Percent watched: lastPlayPosition 30000 with duration 120000 gives 25. The
                     // bar is hidden at 0. An exception resets it to 0.
-                    double progress = MathUtil.divide(item.lastPlayPosition, item.duration) * 100;
+                    double progress = ProgressCalculator.getRatio(item.lastPlayPosition, item.duration) * 100;
                     progressBar1.setProgress((int) progress);
                     progressBar1.setVisibility(progress != 0 ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
@@ -128,7 +128,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 // For ad rows, selected is the ad index and cycles through loaded ads. For
                 // example, 5 with 3 ads picks index 2. With no ads the container stays empty.
                 int ad_position = item.selected;
-                b_2 nativeAd = App.nativeAds.size() > 0 ? App.nativeAds.get(ad_position % App.nativeAds.size()) : null;
+                t1.b_2 nativeAd = App.nativeAds.size() > 0 ? App.nativeAds.get(ad_position % App.nativeAds.size()) : null;
                 if (nativeAd != null) {
                     try {
                         NativeAdView adView = (NativeAdView) LayoutInflater.from(mContext)

@@ -61,9 +61,9 @@ public class VideoPlayListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
         // Both branches set all three views, so a recycled row never keeps the previous row's
         // colour.
         if (selectedPosition == helper.getBindingAdapterPosition()) {
-            helper.e(R.id.tv_title, SharedIntStore.accentColor);
-            helper.e(R.id.tv_size, SharedIntStore.accentColor);
-            helper.e(R.id.tv_resolution, SharedIntStore.accentColor);
+            helper.e(R.id.tv_title, SharedIntStore.value);
+            helper.e(R.id.tv_size, SharedIntStore.value);
+            helper.e(R.id.tv_resolution, SharedIntStore.value);
         } else {
             helper.e(R.id.tv_title, g.getResources().getColor(R.color.white));
             helper.e(R.id.tv_size, g.getResources().getColor(R.color.white));

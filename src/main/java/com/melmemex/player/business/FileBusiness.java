@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.melmemex.player.OPlayerApplication;
+import com.melmemex.player.App;
 import com.melmemex.player.database.DbHelper;
 import com.melmemex.player.database.SQLiteHelperOrm;
-import com.melmemex.player.exception.Logger;
+import logging.Logger;
 import com.melmemex.player.po.DicModel;
 import com.melmemex.player.po.POMedia;
-import com.melmemex.player.util.FileUtils;
+import app.media.FileUtils;
 import com.melmemex.player.util.SPCommon;
-import com.melmemex.player.util.TimeUtils;
+import app.crypto.TimeFormatter;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class FileBusiness {
             // Queries again so rows deleted in the loop above are not returned.
             return dao.query(queryBuilder.prepare());
         } catch (SQLException e) {
-            Logger.e(e);
+            Logger.log(e);
             return new ArrayList<>();
         } finally {
             if (null != mSQLiteHelperOrm) {
@@ -55,7 +55,7 @@ public final class FileBusiness {
      * The "-1ALL" entry must already be in dicModelMap; this method never creates it.
      */
     public static void add2AllDic(POMedia mediaModel) {
-        DicModel allDicModel = OPlayerApplication.dicModelMap.get("-1ALL");
+        DicModel allDicModel = App.dicModelMap.get("-1ALL");
         allDicModel.addMedia(mediaModel);
     }
 
@@ -65,14 +65,14 @@ public final class FileBusiness {
     public static void add2Dic(POMedia mediaModel) {
         add2AllDic(mediaModel);
         String keyString = getDicMapKey(mediaModel);
-        if (!OPlayerApplication.dicModelMap.containsKey(keyString)) {
+        if (!App.dicModelMap.containsKey(keyString)) {
             //初始化一个Dic
             DicModel tmpDicModel = new DicModel();
             tmpDicModel.key = keyString;
             tmpDicModel.showName = getDicShowName(mediaModel);
-            OPlayerApplication.dicModelMap.put(keyString, tmpDicModel);
+            App.dicModelMap.put(keyString, tmpDicModel);
         }
-        DicModel dicModel = OPlayerApplication.dicModelMap.get(keyString);
+        DicModel dicModel = App.dicModelMap.get(keyString);
         dicModel.addMedia(mediaModel);
     }
 
@@ -96,7 +96,7 @@ public final class FileBusiness {
 
             for (int i = 0; i < lstFileModel.size(); i++) {
                 POMedia item = lstFileModel.get(i);
-                SPCommon.log("lasttime: " + item.last_modify_time + " == " + TimeUtils.getDateTimeFromMillisecond(Long.valueOf(item.last_modify_time)));
+                SPCommon.log("lasttime: " + item.last_modify_time + " == " + TimeFormatter.formatDate(Long.valueOf(item.last_modify_time)));
                 if(item.is_secret){
                     //如果在加密列表中,只要移除文件不存在的加密文件
                     if (!FileUtils.isFileExist(item.path)) {
@@ -116,7 +116,7 @@ public final class FileBusiness {
                 add2Dic(item);
             }
         } catch (SQLException e) {
-            Logger.e(e);
+            Logger.log(e);
         } finally {
             if (null != mSQLiteHelperOrm) {
                 mSQLiteHelperOrm.close();
@@ -132,7 +132,7 @@ public final class FileBusiness {
         String dicKey = mediaModel.parentFileName.toLowerCase();
         String filePath = mediaModel.path;
         String showName = dicKey;
-        if (SPCommon.isZh(OPlayerApplication.mContext)) {
+        if (SPCommon.isZh(App.instance)) {
             if ("0".equals(dicKey))
                 showName = "我的视频";
             else {
@@ -197,7 +197,7 @@ public final class FileBusiness {
             }
             return lstMediaModel;
         } catch (SQLException e) {
-            Logger.e(e);
+            Logger.log(e);
             return new ArrayList<>();
         } finally {
             if (null != mSQLiteHelperOrm) {

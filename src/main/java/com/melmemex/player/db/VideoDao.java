@@ -89,7 +89,7 @@ public abstract class VideoDao {
     public abstract void notHistory(int type, String path);
 
     @Query("Update videoBean SET title=:name WHERE url=:path")
-    public abstract void updateTitle(String name, String path);
+    public abstract void updateTitle(String path, String name);
 
     @Query("Update videoBean SET saveType='2',openTime=:current WHERE url=:path")
     public abstract void setPrivate(String path, long current);

@@ -5,12 +5,10 @@ import android.content.Context;
 import com.bumptech.glide.GlideBuilder;
 import com.melmemex.player.App;
 
-import diskcache.CacheFolder;
-import diskcache.FolderDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
-import glidemodule.GlideModuleBase;
-
-public class GlideCache extends GlideModuleBase {
+public class GlideCache extends AppGlideModule {
 
     @Override
     public final void applyOptions(Context context, GlideBuilder builder){
@@ -19,12 +17,7 @@ public class GlideCache extends GlideModuleBase {
         int diskCacheSizeBytes = 1024 * 1024 * 100;
         // Cache files live in a "GlideDisk" folder under the app's external files directory.
         String cacheDirectoryPath = App.instance.getExternalFilesDir("").getPath() + "/GlideDisk";
-        CacheFolder diskCache = new CacheFolder(cacheDirectoryPath);
-        builder.i = new FolderDiskCacheFactory(diskCache, diskCacheSizeBytes);
-    }
-    @Override
-    public final void registerComponents(){
-        throw null;
+        builder.setDiskCache(new DiskLruCacheFactory(cacheDirectoryPath, diskCacheSizeBytes));
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.melmemex.player.OPlayerApplication;
+import com.melmemex.player.App;
 import com.melmemex.player.R;
 import com.melmemex.player.ui.VideoListActivity;
 import com.melmemex.player.util.SPCommon;
@@ -174,12 +174,12 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
     }
 
     private String getPassword() {
-        return OPlayerApplication.preferences.getString("password", "");
+        return App.preferences.getString("password", "");
     }
 
     private void savePassword(String password) {
         // commit writes synchronously, so the pattern is stored before the secret list opens.
-        OPlayerApplication.preferences.edit().putString("password", password).commit();
+        App.preferences.edit().putString("password", password).commit();
     }
 
     private void startSecretSpace() {

@@ -22,12 +22,13 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.model2.VideoBean;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.melmemex.player.OPlayerApplication;
+import com.melmemex.player.App;
 import com.melmemex.player.R;
 import com.melmemex.player.ad.adConfig;
 import com.melmemex.player.business.FileBusiness;
@@ -36,12 +37,12 @@ import com.melmemex.player.po.POMedia;
 import com.melmemex.player.ui.adapter.FileListAdapter;
 import com.melmemex.player.ui.adapter.FileListAdapter2;
 import com.melmemex.player.ui.base.ArrayAdapter;
-import com.melmemex.player.ui.player.VideoActivity;
+import com.melmemex.player.ui.home.VideoActivity;
 import com.melmemex.player.util.ArrayUtils;
-import com.melmemex.player.util.FileUtils;
+import app.media.FileUtils;
 import com.melmemex.player.util.MediaUtils;
 import com.melmemex.player.util.SPCommon;
-import com.melmemex.player.util.TimeUtils;
+import app.crypto.TimeFormatter;
 import com.umeng.analytics.MobclickAgent;
 
 import io.vov.vitamio.utils.Log;
@@ -92,8 +93,8 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		if(savedInstanceState!=null){
 			// The map is only restored from the bundle when the static copy is gone, which happens
 			// after the process was recreated.
-			if(OPlayerApplication.dicModelMap==null){
-				OPlayerApplication.dicModelMap=(HashMap)savedInstanceState.getSerializable("dic");
+			if(App.dicModelMap==null){
+				App.dicModelMap=(HashMap)savedInstanceState.getSerializable("dic");
 			}
 			// The key is saved under "outState" in onSaveInstanceState and must be read back under
 			// that same name.
@@ -116,15 +117,15 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putSerializable("dic", OPlayerApplication.dicModelMap);
+		outState.putSerializable("dic", App.dicModelMap);
 		outState.putString("outState", dicKey);
 		outState.putBoolean("secret", isSecret);
 	}
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		if(OPlayerApplication.dicModelMap==null){
-			OPlayerApplication.dicModelMap=(HashMap)savedInstanceState.getSerializable("dic");
+		if(App.dicModelMap==null){
+			App.dicModelMap=(HashMap)savedInstanceState.getSerializable("dic");
 		}
 	}
 	private void registBroad() {
@@ -135,7 +136,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 	}
 	private void initView(){
 		if(!TextUtils.isEmpty(dicKey))
-			setTitle(OPlayerApplication.dicModelMap.get(dicKey).showName);
+			setTitle(App.dicModelMap.get(dicKey).showName);
 		
 		lockButton=(ImageButton)findViewById(R.id.lock_icon);
 		unlockButton=(ImageButton)findViewById(R.id.unlock_icon);
@@ -173,7 +174,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		if(isSecret){
 			medias.addAll(FileBusiness.getSecretMedia());
 		}else{
-			medias.addAll(OPlayerApplication.dicModelMap.get(dicKey).mediaMaps.values());
+			medias.addAll(App.dicModelMap.get(dicKey).mediaMaps.values());
 		}
 		sort(0);
 		// Both adapters share the same medias list, so a removal shows up in either view after
@@ -184,7 +185,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		mListView.setVisibility(View.VISIBLE);
 		mAdapter2=new FileListAdapter2(this, medias, mGridView);
 		mGridView.setAdapter(mAdapter2);
-		showGrid=OPlayerApplication.preferences.getBoolean("show_grid", false);
+		showGrid=App.preferences.getBoolean("show_grid", false);
 		showGrid(showGrid);
 	}
 	private void sort(int type) {
@@ -264,7 +265,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		}
 		// The choice is saved at once, so initData opens the same view next time.
 		currentShowAdapter.notifyDataSetChanged();
-		OPlayerApplication.preferences.edit().putBoolean("show_grid", showGrid).commit();
+		App.preferences.edit().putBoolean("show_grid", showGrid).commit();
 	}
 	
 	public void selectAllClick(View view){
@@ -345,7 +346,14 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 			}
 			ArrayList<POMedia> medias1= ArrayUtils.subArrayList(medias, start, count);
 			intent.putExtra("videos", medias1);
-			intent.putExtra("position", position);
+			// this version's player plays App.videoList from a "position" given as a String
+			App.videoList = new ArrayList<>();
+			for (POMedia m : medias1) {
+				VideoBean video = new VideoBean(m.path);
+				video.title = m.title;
+				App.videoList.add(video);
+			}
+			intent.putExtra("position", String.valueOf(position));
 			startActivityForResult(intent, 1);
 			setMedias2Read(medias1);
 		}else{
@@ -378,8 +386,8 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 				append(getResources().getString(R.string.file_size)+":").append(FileUtils.showFileSize(media.file_size)).append("\n").
 				append(getResources().getString(R.string.resolution)+":").append(media.width+"x"+media.height).append("\n").
 				append(getResources().getString(R.string.path)+":").append(media.path).append("\n").
-				append(getResources().getString(R.string.modiey_time)+":").append(TimeUtils.getDateTimeFromMillisecond(media.last_modify_time)).append("\n").
-				append(getResources().getString(R.string.access_time)+":").append(TimeUtils.getDateTimeFromMillisecond(media.last_access_time)).append("\n");
+				append(getResources().getString(R.string.modiey_time)+":").append(TimeFormatter.formatDate(media.last_modify_time)).append("\n").
+				append(getResources().getString(R.string.access_time)+":").append(TimeFormatter.formatDate(media.last_access_time)).append("\n");
 			}else{
 				long size=0;
 				for(int i=0;i<medias.size();i++){
@@ -390,7 +398,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 				content.append(getResources().getString(R.string.multiple_files)).append("\n").
 				append(getResources().getString(R.string.file_size)+":").append(FileUtils.showFileSize(size)).append("\n");
 			}
-			SweetAlertDialog alert = new SweetAlertDialog(this, 4,false);
+			SweetAlertDialog alert = new SweetAlertDialog(this, 4);
 			alert.setTitleText(getResources().getString(R.string.file_detail)).setContentText(content.toString()).
 			setConfirmText(getResources().getString(R.string.sure)).
 			setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -402,7 +410,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		}
 	}
 	public void lockClick(View view){
-		SweetAlertDialog alert = new SweetAlertDialog(this, 3,false);
+		SweetAlertDialog alert = new SweetAlertDialog(this, 3);
 			alert.setTitleText(getResources().getString(R.string.tips)).setContentText(getResources().getString(R.string.lock_tip_title)).
 			setCancelText(getResources().getString(R.string.cancel)).
 			setConfirmText(getResources().getString(R.string.sure)).
@@ -430,7 +438,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		
 	}
 	public void unlockClick(View view){
-		SweetAlertDialog alert = new SweetAlertDialog(this, 3,false);
+		SweetAlertDialog alert = new SweetAlertDialog(this, 3);
 		alert.setTitleText(getResources().getString(R.string.tips)).setContentText(getResources().getString(R.string.unlock_tip_title)).
 		setCancelText(getResources().getString(R.string.cancel)).
 		setConfirmText(getResources().getString(R.string.sure)).
@@ -490,7 +498,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		hideToolBar();
 	}
 	public void deleteClick(View view){
-		SweetAlertDialog alert = new SweetAlertDialog(this, 3,false);
+		SweetAlertDialog alert = new SweetAlertDialog(this, 3);
 		alert.setTitleText(getResources().getString(R.string.tips)).setContentText(getResources().getString(R.string.delete_message)).
 		setCancelText(getResources().getString(R.string.cancel)).
 		setConfirmText(getResources().getString(R.string.delete_sure)).
@@ -667,7 +675,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 	
 	public void displayInterstitial() {
 		// The shown count is static, so the cap applies across all instances of this screen.
-		if (OPlayerApplication.videoListAdmobShouCount < adConfig.getAdmobChaAllCount()) {//未达到最大显示次数
+		if (App.videoListAdmobShouCount < adConfig.getAdmobChaAllCount()) {//未达到最大显示次数
 			// Example with a spacing of 3 and a start of 1: the first return has resumeCount 1, so
 			// it matches the start. A shown ad adds one here and onActivityResult adds one more,
 			// so the next return checks 3, which matches the spacing.
@@ -677,7 +685,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 				if (interstitial!=null&&interstitial.isLoaded()) {
 					interstitial.show();
 					resumeCount++;
-					OPlayerApplication.videoListAdmobShouCount++;
+					App.videoListAdmobShouCount++;
 				}
 			}
 		}

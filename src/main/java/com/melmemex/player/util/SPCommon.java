@@ -16,7 +16,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.melmemex.player.OPlayerApplication;
+import com.melmemex.player.App;
 import com.melmemex.player.R;
 import com.melmemex.player.ad.adConfig;
 
@@ -44,7 +44,7 @@ public class SPCommon {
      * @param msg msg
      */
     public static void log(String msg) {
-        if (isApkDebugable(OPlayerApplication.mContext)) {
+        if (isApkDebugable(App.instance)) {
             Log.d(TAG, "----->" + msg);
         }
     }
@@ -55,7 +55,7 @@ public class SPCommon {
      * @param msg msg
      */
     public static void log(String tag, String msg) {
-        if (isApkDebugable(OPlayerApplication.mContext)) {
+        if (isApkDebugable(App.instance)) {
             Log.d(tag, "----->" + msg);
         }
     }
@@ -190,7 +190,7 @@ public class SPCommon {
     }
 
     public static SweetAlertDialog showLoadingDialog(Context context) {
-        SweetAlertDialog sweetProgressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE, false);
+        SweetAlertDialog sweetProgressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         sweetProgressDialog.setTitleText(context.getResources().getString(R.string.wait));
 
         // The dialog is shown at once. The caller keeps the returned dialog and must dismiss it.

@@ -4,22 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.melmemex.player.OPlayerApplication;
+import com.melmemex.player.App;
 
 /**
  * Toast帮助类
  */
 public class ToastUtils {
     /**
-     * Overloads without a Context use OPlayerApplication.mContext, so that field must be set
+     * Overloads without a Context use App.instance, so that field must be set
      * before they are called.
      */
     public static void showToast(int resID) {
-        showToast(OPlayerApplication.mContext, Toast.LENGTH_SHORT, resID);
+        showToast(App.instance, Toast.LENGTH_SHORT, resID);
     }
     
     public static void showToast(String text) {
-        showToast(OPlayerApplication.mContext, Toast.LENGTH_SHORT, text);
+        showToast(App.instance, Toast.LENGTH_SHORT, text);
     }
     
     public static void showToast(Context ctx, int resID) {
@@ -35,7 +35,7 @@ public class ToastUtils {
     }
     
     public static void showLongToast(int resID) {
-        showToast(OPlayerApplication.mContext, Toast.LENGTH_LONG, resID);
+        showToast(App.instance, Toast.LENGTH_LONG, resID);
     }
     
     public static void showLongToast(Context ctx, String text) {
@@ -43,7 +43,7 @@ public class ToastUtils {
     }
     
     public static void showLongToast(String text) {
-        showToast(OPlayerApplication.mContext, Toast.LENGTH_LONG, text);
+        showToast(App.instance, Toast.LENGTH_LONG, text);
     }
     
     public static void showToast(Context ctx, int duration, int resID) {

@@ -63,7 +63,7 @@ public abstract class BaseMusicFragment extends BaseFragment {
         menuPopup.n();
         RecyclerView recyclerView = menuPopup.d(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        List<ModeItem> mData = new ArrayList<>();
+        ArrayList<ModeItem> mData = new ArrayList<>();
         String txt_add_playlist = "Add to playlist";
         mData.add( new ModeItem(txt_add_playlist, R.mipmap.ic_play_list_dialog ));
         String txt_text_ringtone = "Set as ringtone";
@@ -165,8 +165,8 @@ public abstract class BaseMusicFragment extends BaseFragment {
                     tv_title.setText(video.title);
                     tv_date.setText(TimeFormatter.formatDate(video.createTime));
                     tv_album.setText(video.album);
-                    // The artist field is filled from video.thumbnailUrl.
-                    tv_artist.setText(video.thumbnailUrl);
+                    // The artist field is filled from video.artist.
+                    tv_artist.setText(video.artist);
                     tv_format.setText(video.format);
                     tv_path.setText(video.getPlayUri());
                     tv_duration.setText(TimeFormatter.formatDuration(video.duration));

@@ -77,7 +77,7 @@ public abstract class BaseVideoFragment extends BaseFragment {
         menuPopup.n();
         RecyclerView recyclerView = menuPopup.d(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        List<ModeItem> mData;
+        ArrayList<ModeItem> mData;
         if(!isHistory) {
             mData = new ArrayList<>();
             String txt_background_play = getString(R.string.background_play);
@@ -154,7 +154,7 @@ public abstract class BaseVideoFragment extends BaseFragment {
                     // The queue list itself is assigned, not a copy, so later changes to playQueue
                     // also appear through App.videoList.
                     App.videoList = playQueue;
-                    VideoActivity.Launcher.start2(mContext, 0, true);
+                    VideoActivity.Launcher.start(mContext, 0, true);
                 }
                 else{
                     VideoDatabase.getInstance().videoDao().notHistory(0, video.url);

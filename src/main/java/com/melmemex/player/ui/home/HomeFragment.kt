@@ -141,7 +141,7 @@ class HomeFragment : BaseFragment() {
             }
         }
         requireView().findViewById<MagicIndicator>(R.id.tab_layout).navigator = commonNavigator
-        requireView().findViewById<MagicIndicator>(R.id.tab_layout).a(currentTab)
+        requireView().findViewById<MagicIndicator>(R.id.tab_layout).onPageSelected(currentTab)
         commonNavigator.isAdjustMode = false
         requireView().findViewById<ViewPager>(R.id.pager).addOnPageChangeListener(
             MagicIndicatorPageChangeListener(magicIndicator)
@@ -161,9 +161,9 @@ class HomeFragment : BaseFragment() {
         // updateSortIcon 支持 Video/Folder Tab
         val isList = when (currentTab) {
             // isList true shows the list icon. For example, on tab 1 the icon follows
-            // folderFragment.loaded.
-            0 -> videoFragment.useListAdapter
-            1 -> folderFragment.loaded
+            // folderFragment.isList.
+            0 -> videoFragment.isList
+            1 -> folderFragment.isList
             else -> true // 其他 Tab 保持默认
         }
         ivSort.setImageDrawable(appContext.resources.getDrawable(if (isList) R.mipmap.ic_video_list else R.mipmap.ic_video_grid))

@@ -4,21 +4,21 @@ import android.view.View
 import android.widget.TextView
 import app.media.SharedIntStore
 import com.melmemex.player.R
-import widget.TabSelector.SelectionListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener
 
 /**
- * Each tab switch sets the label colour: white when activated, then the stored shared colour on
- * mode change.
+ * Each tab switch sets the label colour: white when deselected, the stored shared colour when
+ * selected.
  */
 class HomeTabListener(
     val fragment: HomeFragment,
     val tabLabel: TextView
-) : SelectionListener {
+) : OnPagerTitleChangeListener {
 
-    override fun onTabStart() {}
-    override fun onTabEnd() {}
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
 
-    override fun onTabActivated() {
+    override fun onDeselected(index: Int, totalCount: Int) {
         tabLabel.setTextColor(fragment.requireContext().resources.getColor(R.color.white))
     }
 
@@ -26,8 +26,8 @@ class HomeTabListener(
      * The mode is stored before the visibility checks, because they read fragment.currentTab. Tab
      * 0 shows filter and sort, tab 1 only sort, tab 3 only delete.
      */
-    override fun onModeChanged(mode: Int) {
-        fragment.currentTab = mode
+    override fun onSelected(index: Int, totalCount: Int) {
+        fragment.currentTab = index
         tabLabel.setTextColor(SharedIntStore.value)
         fragment.ivFilter.visibility = if (fragment.currentTab == 0) View.VISIBLE else View.GONE
         fragment.ivDelete.visibility = if (fragment.currentTab == 3) View.VISIBLE else View.GONE

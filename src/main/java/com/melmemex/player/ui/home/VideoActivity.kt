@@ -21,7 +21,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.AdCloseListener
+import app.listener.AdCloseListener
 import com.melmemex.player.App
 import com.melmemex.player.R
 import com.melmemex.player.adapter.SpeedAdapter
@@ -44,9 +44,10 @@ import app.model2.VideoBean
 import p1.a_2
 import player.settings.SettingsPopup
 import app.media.FileUtils
-import widget.CompleteView
-import widget.ErrorView
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
 import widget.ExtraControlView
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 import java.util.Objects
 import java.util.Timer
@@ -64,7 +65,7 @@ class VideoActivity : BaseActivity() {
     lateinit var bgView: AudioBackgroundView
     lateinit var nightView: NightModeView
     lateinit var mErrorView: ErrorView
-    var appSettingGlobal: SettingsPopup? = null
+    lateinit var morePopup: SettingsPopup
     var sleepTimerJob: Timer? = null
     var pipReceiver: BroadcastReceiver? = null
     var pipParamsBuilder: PictureInPictureParams.Builder? = null
@@ -75,12 +76,14 @@ class VideoActivity : BaseActivity() {
     var mPlayMode = 2
     var mPlayEndAction = 0
     var sleepTimerMode = 0
-    var seekEnd = 0L
-    var seekEndPos = 0L
+    var seekLimit = 0L
+    var seekPosition = 0L
     var seekEndRepeat = false
-    var seekEndSet = false
+    var seekEnabled = false
     var pauseByUser = false
     lateinit var settingItems: List<ModeBean>
+    var nightMode = false
+    var hasPendingSeek = false
 
     /**
      * An index at or past the list end, or no list at all, closes the activity instead of playing.
@@ -99,7 +102,7 @@ class VideoActivity : BaseActivity() {
         mTitleView.setTitle(bean.title)
         mVideoView.setVideoController(mController)
         // Resumes from the position saved in the bean rather than from zero.
-        mVideoView.seekTo(bean.openTime)
+        mVideoView.skipPositionWhenPlay(bean.lastPlayPosition)
         mVideoView.start()
 
     }
@@ -110,7 +113,7 @@ class VideoActivity : BaseActivity() {
          * 启动Activity
          */
         @JvmStatic
-        fun start2(mContext: Context, position: Int, using_bg: Boolean) {
+        fun start(mContext: Context, position: Int, using_bg: Boolean) {
             val starter = Intent(mContext, VideoActivity::class.java)
             // Position travels as a String because handleExtras reads it back with getString and
             // toInt; both ends must change together.
@@ -137,14 +140,14 @@ class VideoActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_video
+    override fun getLayoutId(): Int =
+        R.layout.activity_video
 
 
     public override fun initData() {
         // The count defaults to 1, so the first start shows the ad. Starts 1, 3, 6, 9 show it and
         // 2, 4, 5 do not; the count != 0 check keeps 0 out even though 0 % 3 == 0.
-        val count = App.context.getSharedPreferences("settingFile", 0).getInt("player_start_count", 1)
+        val count = App.instance.getSharedPreferences("settingFile", 0).getInt("player_start_count", 1)
         Logger.info("currentCount :$count")
         // Interstitial ad on the first start and on every third start
         if (count == 1 || count != 0 && count % 3 == 0) {
@@ -159,7 +162,7 @@ class VideoActivity : BaseActivity() {
             a_2.b(this, "ca-app-pub-0000000000000000/0000000000", f_2(f_2.a_2()), AdLoadCallback(this, adCloseListener))
         }
         // The counter goes up on every start, whether or not an ad was shown.
-        val editor = App.context.getSharedPreferences("settingFile", 0).edit()
+        val editor = App.instance.getSharedPreferences("settingFile", 0).edit()
         editor.putInt("player_start_count", count + 1)
         editor.commit()
         settingItems = mutableListOf(
@@ -189,7 +192,7 @@ class VideoActivity : BaseActivity() {
         if (mVideoList == null) {
             return
         }
-        mVideoView.setOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+        mVideoView.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
                     VideoView.STATE_IDLE -> {
@@ -252,10 +255,10 @@ class VideoActivity : BaseActivity() {
         mVideoView.setVideoController(mController)
         // A-B repeat: jump back to the start point once the end point is reached
         mController.setOnProgressChangeListener { progress: Int ->
-            if (seekEnd.toInt() == 0 || !seekEndSet) {
+            if (seekLimit.toInt() == 0 || !seekEnabled) {
                 return@setOnProgressChangeListener
-            } else if (progress >= seekEnd) {
-                mVideoView.seekTo(seekEndPos)
+            } else if (progress >= seekLimit) {
+                mVideoView.seekTo(seekPosition)
             }
         }
         mController.setOnPlayListener(VideoOrAlbumClickListener(0, this))
@@ -266,7 +269,7 @@ class VideoActivity : BaseActivity() {
         //播放指定的地址
         playIndex(mCurPlayIndex)
         val windowWidth = resources.displayMetrics.widthPixels
-        mVideoView.addOnStateChangeListener(object : VideoView.SimpleOnStateChangeListener() {
+        mVideoView.addOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
                     // Each state offers the opposite action: playing offers pause (2), paused
@@ -291,7 +294,7 @@ class VideoActivity : BaseActivity() {
         if (usingBg)
         {
             bgView.visibility = View.VISIBLE
-            bgView.mCoverImage.startAnimation(bgView.rotateAnimation);
+            bgView.coverImage.startAnimation(bgView.rotateAnimation);
 
 
         }
@@ -340,7 +343,7 @@ class VideoActivity : BaseActivity() {
             // up in the toast.
             R.id.small -> {
                 bgView.visibility= View.GONE
-                bgView.mCoverImage.clearAnimation()
+                bgView.coverImage.clearAnimation()
                 val aspectRatio = Rational(16, 9)
                 try {
                     // setAspectRatio changes the builder itself; the build result here is not
@@ -363,23 +366,23 @@ class VideoActivity : BaseActivity() {
                 // Six speeds with 1x at index 2. mPlayMode starts at 2, so 1x is selected at
                 // first.
                 val speedRatio = listOf(0.5f,0.75f,1f,1.25f,1.75f,2f)
-                val popup = VideoSpeedPopup(getAppContext())
+                val popup = VideoSpeedPopup(appContext)
                 popup.n()
                 val rv: RecyclerView = popup.findViewById(R.id.recycler_view)
-                rv.layoutManager = LinearLayoutManager(getAppContext())
+                rv.layoutManager = LinearLayoutManager(appContext)
                 @Suppress("UNCHECKED_CAST")
                 val adapter = SpeedAdapter(speedRatio as MutableList<Float>)
                 rv.adapter = adapter
                 // 依据当前视频播放速度 设置选中按钮
                 var i = mPlayMode
-                adapter.setSelectedPosition(i)
+                adapter.selectedPosition = i
                 adapter.notifyDataSetChanged()
                 adapter.b=SpeedItemClickListener(popup,this,speedRatio)
             }
             R.id.iv_type ->{
-                // Cycles 0, 1, 2, 3, 4, 0, so only the first five typeHelp entries are ever shown.
+                // Cycles through every typeHelp entry, then back to 0.
                 mTypeIndex+=1
-                if (mTypeIndex ==5) mTypeIndex=0
+                if (mTypeIndex ==typeHelp.size) mTypeIndex=0
                 mVideoView.setScreenScaleType(mTypeIndex)
                 showToast(
                     this,typeHelp[mTypeIndex])
@@ -402,7 +405,7 @@ class VideoActivity : BaseActivity() {
         } else {
             VideoDatabase.getInstance().videoDao()
                 .setHistory(0, mVideoList?.get(mCurPlayIndex)?.url, System.currentTimeMillis(), mVideoView.currentPosition.toInt())
-            val adM: a_2? = interstitialAd
+            val adM: a_2? = adManager
             if (adM != null) {
                 adM?.e(this) ?: Logger.debug("The interstitial ad wasn't ready yet.")
             } else {
@@ -419,7 +422,7 @@ class VideoActivity : BaseActivity() {
         mVideoView.release()
     }
     fun shareCurrent(){
-        FileUtils.shareFile(getAppContext(),mVideoList?.get(mCurPlayIndex)?.url)
+        FileUtils.shareFile(appContext,mVideoList?.get(mCurPlayIndex)?.url)
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.ThemeBean
-import bean.VideoBean
+import app.model2.VideoBean
 import com.melmemex.player.R
 import com.melmemex.player.adapter.SelectMenuAdapter
 import com.melmemex.player.ui.base.BaseActivity
@@ -53,7 +53,7 @@ class VideoAlbumActivity : BaseActivity() {
 
     lateinit var playList: MutableList<VideoBean>
 
-    lateinit var albumFragment: VideoAlbumFragment
+    lateinit var fragment: VideoAlbumFragment
 
     @JvmField
     var isSelectMode = false
@@ -66,12 +66,12 @@ class VideoAlbumActivity : BaseActivity() {
         // The title extra is required; a missing one throws at the !!.
         setTitle(title!!)
         findViewById<TextView>(R.id.tv_title).setText(title)
-        albumFragment = VideoAlbumFragment().apply {
+        fragment = VideoAlbumFragment().apply {
             // The fragment receives the list under the same "list" key.
             arguments = Bundle().apply { putSerializable("list", playList as Serializable) }
         }
         // commit() runs later, so the fragment's views are not ready yet when initData returns.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, albumFragment)
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment)
             .commit()
         findViewById<LinearLayout>(R.id.ll_select).setOnClickListener(SelectToggleListener(this, 0))
         findViewById<ImageView>(R.id.iv_cancel).setOnClickListener(NavClickListener(this, 0))
@@ -116,11 +116,11 @@ class VideoAlbumActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.rec_bottom).adapter = bottomMenuAdapter
             bottomMenuAdapter?.b = ItemClickHandler(0, this)
         }
-        val adapter = albumFragment.historyAdapter
+        val adapter = fragment.historyAdapter
         adapter?.selectMode = enable
         // Leaving select mode clears the selection, so re-entering it starts empty.
         if (!enable) adapter?.selectedPositions?.clear()
-        albumFragment.historyAdapter?.notifyDataSetChanged()
+        fragment.historyAdapter?.notifyDataSetChanged()
 
         // ll_top being GONE doubles as the select-mode flag checked in onBackPressed, so these
         // visibilities must stay in step.

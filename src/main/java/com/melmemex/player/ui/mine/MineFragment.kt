@@ -22,9 +22,9 @@ import com.melmemex.player.adapter.SettingAdapter
 import com.melmemex.player.db.VideoDatabase
 import com.melmemex.player.ui.base.BaseFragment
 import com.melmemex.player.ui.home.VideoAlbumActivity
-import log.Logger
-import helper.EventBusHelper
-import event.PinEvent
+import logging.Logger
+import util.EventBusHelper
+import events.PinEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.Serializable
@@ -109,6 +109,7 @@ class MineFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBusHelper.unregister(this)
     }
 
     /**
@@ -121,5 +122,8 @@ class MineFragment : BaseFragment() {
         this.openPrivateFolder()
     }
 
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 
 }

@@ -17,9 +17,9 @@ import com.melmemex.player.R
 import com.melmemex.player.dialog.CreatePwdSuccessPopup
 import com.melmemex.player.ui.base.BaseActivity
 import app.model2.ThemeBean
-import event.PinEvent
+import events.PinEvent
 import org.greenrobot.eventbus.EventBus
-import r5.b_2
+import com.jay.easykeyboard.action.KeyBoardActionListener
 
 class SetPwdActivity : BaseActivity() {
     /**
@@ -59,8 +59,8 @@ class SetPwdActivity : BaseActivity() {
         mKeyboard.setEditText(splitEditText)
         mKeyboard.setOnKeyboardActionListener(KeyboardListener())
         mKeyboard.setKeyboardUI(KeyboardUiSetter(this))
-        splitEditText.setOnTextInputListener(object : SplitEditText.a_2 {
-            override fun a(text: String) {
+        splitEditText.setOnTextInputListener(object : SplitEditText.OnTextInputListener {
+            override fun onTextInputCompleted(text: String) {
                 when (mode) {
                     0 -> { // 验证PIN
                         if (App.instance.getSharedPreferences("settingFile", 0)
@@ -139,7 +139,7 @@ class SetPwdActivity : BaseActivity() {
                 }
             }
 
-            override fun b(text: String) {
+            override fun onTextInputChanged(text: String, length: Int) {
             }
         })
     }
@@ -220,14 +220,14 @@ class SetPwdActivity : BaseActivity() {
      * Every keyboard callback is a no-op. Input reaches the activity only through the
      * SplitEditText listener.
      */
-    private class KeyboardListener : b_2 {
-        override fun a() {
+    private class KeyboardListener : KeyBoardActionListener {
+        override fun onClear() {
         }
 
-        override fun b(editable: Editable) {
+        override fun onTextChange(editable: Editable) {
         }
 
-        override fun c() {
+        override fun onClearAll() {
         }
 
         override fun onComplete() {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bean.VideoBean
+import app.model2.VideoBean
 import app.music.listeners.AllSongsComparator
 import app.music.listeners.AllSongsListChangedHandler
 import app.music.listeners.AllSongsObserver
@@ -25,14 +25,14 @@ class AllSongsFragment : BaseMusicFragment() {
         const val INITIAL_INDEX = 0
     }
 
-    private lateinit var listAdapter: MusicAdapter
+    lateinit var listAdapter: MusicAdapter
 
     private lateinit var rec: RecyclerView
     private lateinit var listLayoutManager: LinearLayoutManager
 
-    private lateinit var videoList: MutableList<VideoBean>
+    lateinit var videoList: MutableList<VideoBean>
 
-    private var sortMode: Int = 0     //默认为时间降序
+    var sortMode: Int = 0     //默认为时间降序
 
     override fun getLayoutId() = R.layout.fragment_video
 
@@ -48,8 +48,8 @@ class AllSongsFragment : BaseMusicFragment() {
         // READ_MEDIA_AUDIO applies from Android 13, and WRITE_EXTERNAL_STORAGE applies on older
         // releases. Both are requested, and the result goes to AllSongsPermissionCallback.
         PermissionRequest(activity).run {
-            action("android.permission.WRITE_EXTERNAL_STORAGE")
-            action("android.permission.READ_MEDIA_AUDIO")
+            permission("android.permission.WRITE_EXTERNAL_STORAGE")
+            permission("android.permission.READ_MEDIA_AUDIO")
             request(AllSongsPermissionCallback(this@AllSongsFragment))
         }
 

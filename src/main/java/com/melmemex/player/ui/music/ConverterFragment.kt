@@ -11,6 +11,7 @@ import app.music.listeners.HistoryListChangedHandler
 import com.melmemex.player.R
 import com.melmemex.player.adapter.ConverterAdapter
 import com.melmemex.player.db.VideoDatabase
+import app.model2.VideoBean
 import com.melmemex.player.ui.base.BaseMusicFragment
 
 class ConverterFragment : BaseMusicFragment() {
@@ -19,7 +20,8 @@ class ConverterFragment : BaseMusicFragment() {
         const val INITIAL_INDEX = 0
     }
 
-    private lateinit var mAdapter: ConverterAdapter
+    lateinit var mAdapter: ConverterAdapter
+    var historyList: List<VideoBean> = ArrayList()
 
     private lateinit var rec: RecyclerView
 
@@ -48,7 +50,7 @@ class ConverterFragment : BaseMusicFragment() {
     override fun bindViews(view: View) {
         rec = view.findViewById(R.id.rec)
         // The adapter starts with an empty list.
-        mAdapter = ConverterAdapter(mutableListOf())
+        mAdapter = ConverterAdapter(ArrayList())
         mAdapter.b(rec)
         mAdapter.k(rec)
 

@@ -1,14 +1,18 @@
 package com.melmemex.player.ui.music
 
 import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import app.model2.EqualizerItem
 import app.model2.ThemeBean
 import app.music.listeners.ReverbTitleAdapter
 import app.music.listeners.TypeTitleAdapter
 import com.melmemex.player.App
 import com.melmemex.player.R
+import com.melmemex.player.adapter.EqualizerAdapter
 import com.melmemex.player.ui.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_equalizer.*
-import navigator.TabNavigator
+import kotlin.jvm.internal.Ref
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class EqualizerActivity : BaseActivity() {
 
@@ -30,6 +34,13 @@ class EqualizerActivity : BaseActivity() {
             App.instance.getSharedPreferences("settingFile", MODE_PRIVATE)
                 .getBoolean("key_equalizer", false)
         sw.isChecked = equalizerEnabled
+        // The switch keeps its state under key_equalizer and dims or enables the panel.
+        sw.setOnCheckedChangeListener { _, checked ->
+            equalizerEnabled = checked
+            App.instance.getSharedPreferences("settingFile", MODE_PRIVATE).edit()
+                .putBoolean("key_equalizer", checked).apply()
+            updateMainLayout()
+        }
         // This must run after equalizerEnabled is read, because the background and clickability
         // follow that flag.
         updateMainLayout()
@@ -37,21 +48,24 @@ class EqualizerActivity : BaseActivity() {
         //Type
         val mTitleDataListType = resources.getStringArray(R.array.equalizer_type)
 
-        val commonNavigator = TabNavigator(mContext)
-        // Each tab bar gets its own TabNavigator, with one tab per entry of its string array.
-        commonNavigator.setAdapter(TypeTitleAdapter(mTitleDataListType, this))
+        val commonNavigator = CommonNavigator(appContext)
+        // Each tab bar gets its own CommonNavigator, with one tab per entry of its string array.
+        commonNavigator.setAdapter(TypeTitleAdapter(Ref.ObjectRef<Array<String>>().apply { element = mTitleDataListType }, this))
         tab_type.setNavigator(commonNavigator)
 
         //Reverb
         val mTitleDataListReverb = resources.getStringArray(R.array.equalizer_reverb)
 
-        val commonNavigatorReverb = TabNavigator(mContext)
-        commonNavigatorReverb.setAdapter(ReverbTitleAdapter(mTitleDataListReverb, this))
+        val commonNavigatorReverb = CommonNavigator(appContext)
+        commonNavigatorReverb.setAdapter(ReverbTitleAdapter(Ref.ObjectRef<Array<String>>().apply { element = mTitleDataListReverb }, this))
         tab_reverb.setNavigator(commonNavigatorReverb)
 
-        ArrayList<Any>()
-        // 此处的值恒为空，执行到这里会抛出 NullPointerException
-        null!!
+        // Bands: one row per entry of equalizer_band, shown with EqualizerAdapter.
+        val bands = ArrayList<EqualizerItem>()
+        for (band in resources.getStringArray(R.array.equalizer_band)) {
+            bands.add(EqualizerItem(band))
+        }
+        findViewById<RecyclerView>(R.id.rec_band).adapter = EqualizerAdapter(bands)
     }
 
     private fun updateMainLayout() {

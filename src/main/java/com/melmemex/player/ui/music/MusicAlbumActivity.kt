@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.model2.ThemeBean
-import bean.VideoBean
+import app.model2.VideoBean
 import listeners.CancelClickListener
 import app.music.listeners.SortMenuClickListener
 import com.melmemex.player.R
@@ -16,9 +16,7 @@ class MusicAlbumActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
-    }
 
-    object Launcher {
         fun start(mContext: Context, l: List<VideoBean>, title: String) {
             val intent = Intent(mContext, MusicAlbumActivity::class.java)
             // The cast throws ClassCastException unless the list instance itself is Serializable,
@@ -33,7 +31,7 @@ class MusicAlbumActivity : BaseActivity() {
 
     private lateinit var playList: MutableList<VideoBean>
 
-    private lateinit var fragment: MusicListFragment
+    lateinit var fragment: MusicListFragment
 
     override fun initData() {
         // This expects the list put under "list" by Launcher.start. If the extra is missing, the

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bean.VideoBean
+import app.model2.FolderBean
+import app.model2.VideoBean
 import app.music.listeners.AlbumItemClickListener
 import app.music.listeners.AlbumListChangeHandler
 import app.music.listeners.AlbumLiveDataObserver
@@ -17,26 +18,26 @@ class MusicAlbumFragment : BaseFragment() {
 
     companion object {
 
-        const val INITIAL_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var listAdapter: MusicFolderAdapter
+    lateinit var listAdapter: MusicFolderAdapter
 
     private lateinit var rec: RecyclerView
     private lateinit var listLayoutManager: LinearLayoutManager
 
     /**
-     * Both fields start as null.
+     * The songs and their album groups, filled by AlbumListChangeHandler.
      */
-    private var videoList: MutableList<VideoBean>? = null
-    private var albums: ArrayList<*>? = null
+    lateinit var list: List<VideoBean>
+    var folderBeans = ArrayList<FolderBean>()
 
     override fun getLayoutId() = R.layout.fragment_video
 
     override fun bindViews(view: View) {
         rec = view.findViewById(R.id.rec)
         listLayoutManager = LinearLayoutManager(mContext)
-        listAdapter = MusicFolderAdapter(mutableListOf())
+        listAdapter = MusicFolderAdapter(ArrayList())
         // Stable ids must be set before the adapter is attached to rec.
         listAdapter.setHasStableIds(true)
         listAdapter.b = AlbumItemClickListener(this)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.model2.FolderBean
 import app.model2.VideoBean
 import app.music.listeners.FolderListChangedHandler
 import app.music.listeners.MusicFolderObserver
@@ -19,7 +20,8 @@ class MusicFolderFragment : BaseFragment() {
     lateinit var listAdapter: MusicFolderAdapter
     lateinit var listLayoutManager: LinearLayoutManager
     lateinit var musicList: List<VideoBean>
-     lateinit var list:ArrayList<String>
+     lateinit var list: List<VideoBean>
+    var folderBeans = ArrayList<FolderBean>()
     companion object {
         const val defaultType = 0
     }

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.crypto.ImageLoader
-import eventhelper.EventBusHelper
-import playevents.PlayEvent
+import util.EventBusHelper
+import events.PlayEvent
 import app.media.SharedIntStore
 import app.music.listeners.MusicFragmentPlayClickListener
 import app.music.listeners.MusicListPlayClickListener
@@ -27,7 +27,7 @@ import app.music.listeners.PageTabClickListener
 import app.music.listeners.SearchClickListener
 import app.music.listeners.StopPlayerClickListener
 import app.popupactions.ActionClickListener
-import pagerhelper.IndicatorPageListener
+import indicator.MagicIndicatorPageChangeListener
 import com.melmemex.player.R
 import com.melmemex.player.ui.base.BaseFragment
 import com.melmemex.player.weiget.MyPagerAdapter
@@ -51,7 +51,7 @@ class MusicFragment : BaseFragment() {
     val fragments = ArrayList<Fragment>()
 
     lateinit var animation: Animation
-    var currentPosition = 0
+    var sortType = 0
 
     companion object {
         const val defaultType = 0
@@ -133,7 +133,7 @@ class MusicFragment : BaseFragment() {
 
         }
     }
-    var tabIndex = 0
+    var selectedTab = 0
     fun setupTabs() {
         val navigator = CommonNavigator(appContext)
         navigator.adapter = object : CommonNavigatorAdapter() {
@@ -170,13 +170,13 @@ class MusicFragment : BaseFragment() {
                 requireView()
                     .findViewById<ViewPager>(R.id.pager)
                     .addOnPageChangeListener(
-                        IndicatorPageListener(
+                        MagicIndicatorPageChangeListener(
                             it
                         )
                     )
             }
         requireView()
-            .findViewById<MagicIndicator>(R.id.tab_layout_music).onPageSelected(tabIndex)
+            .findViewById<MagicIndicator>(R.id.tab_layout_music).onPageSelected(selectedTab)
     }
 
     override fun onDestroy() {
@@ -200,7 +200,7 @@ class MusicFragment : BaseFragment() {
         if (null != current) {
             requireView().findViewById<TextView>(R.id.tv_music_title).text = current.title
             requireView()
-                .findViewById<TextView>(R.id.tv_user).text = current.thumbnailUrl.toString()
+                .findViewById<TextView>(R.id.tv_user).text = current.artist.toString()
             requireView()
                 .findViewById<LinearLayout>(R.id.ll_bottom_music).visibility =
                 View.VISIBLE

@@ -50,14 +50,14 @@ class MusicHistoryFragment : BaseMusicFragment() {
         rec = view.findViewById(R.id.rec)
         adapter = MusicAdapter(ArrayList())
         adapter.setHasStableIds(true)
-        adapter.bindToRecyclerView(rec)
+        adapter.k(rec)
         rec.adapter = adapter
-        adapter.setOnItemClickListener(MusicHistoryItemClickListener(this))
-        adapter.setListener(object : MusicAdapter.SongItemListener {
+        adapter.b = MusicHistoryItemClickListener(this)
+        adapter.listener = object : MusicAdapter.SongItemListener {
             override fun onItemSelected(videoBean: VideoBean) {
                 showMusicMenu(videoBean)
             }
-        })
+        }
     }
 
     fun sortBySize(tag: Int) {

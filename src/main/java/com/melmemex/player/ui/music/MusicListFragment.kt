@@ -26,6 +26,7 @@ class MusicListFragment :BaseMusicFragment() {
     }
 
     override fun initData() {
+        super.initData()
         // The fragment must be created with a "list" argument. A missing Bundle or key makes this
         // cast throw.
         val list = arguments?.get("list") as MutableList<VideoBean>
@@ -41,6 +42,11 @@ class MusicListFragment :BaseMusicFragment() {
         adapter?.k(recyclerView)
         adapter?.b(recyclerView)
         adapter?.b = a_2(this)
+        adapter?.listener = object : MusicAdapter.SongItemListener {
+            override fun onItemSelected(videoBean: VideoBean) {
+                showMusicMenu(videoBean)
+            }
+        }
     }
 
     override fun getLayoutId(): Int {

@@ -5,34 +5,34 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.melmemex.player.R
 import app.media.SharedIntStore
-import popup.SelectPopup.SelectionListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener
 
 class MusicModeListener(
     private val fragment: MusicFragment,
     private val label: TextView,
-    ) : SelectionListener {
+    ) : OnPagerTitleChangeListener {
         /**
          * Tab 2 reloads the play list with theme colors applied. The play-all row is shown only on
          * tab 0.
          */
-        override fun onModeSelected(index: Int) {
+        override fun onSelected(index: Int, totalCount: Int) {
             fragment.selectedTab = index
-            label.setTextColor(SharedIntStore.mainColor)
+            label.setTextColor(SharedIntStore.value)
             if (fragment.selectedTab == 2) {
                 fragment.playListFragment.applyThemeColors()
                 fragment.playListFragment.loadMusicList()
             }
-            (fragment.findViewCached(R.id.ll_play_all) as LinearLayout).visibility =
+            (fragment.findCachedView(R.id.ll_play_all) as LinearLayout).visibility =
                 if (fragment.selectedTab == 0) View.VISIBLE else View.GONE
         }
 
-        override fun onCancel() {
+        override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         }
 
-        override fun onDismiss() {
+        override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         }
 
-        override fun onReset() {
+        override fun onDeselected(index: Int, totalCount: Int) {
             // Reset turns the label back to white, undoing the theme color set on selection.
             label.setTextColor(fragment.requireContext().resources.getColor(R.color.white))
         }

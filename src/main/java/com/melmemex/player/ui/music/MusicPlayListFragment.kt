@@ -12,13 +12,13 @@ import com.melmemex.player.R
 import com.melmemex.player.adapter.MusicPlayListAdapter
 import com.melmemex.player.db.VideoDatabase
 import com.melmemex.player.ui.base.BaseFragment
-import eventbus.EventBusHelper
+import util.EventBusHelper
 import events.PinEvent
 import app.music.listeners.PlayListItemClickListener2
 import app.model2.FolderEntity
 import app.model2.VideoBean
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import app.media.SharedIntStore
 
 /**
@@ -27,7 +27,7 @@ import app.media.SharedIntStore
 class MusicPlayListFragment : BaseFragment() {
 
     lateinit var recyclerView: RecyclerView
-    lateinit var playList: List<FolderEntity>
+    lateinit var listData: MutableList<FolderEntity>
     var adapter: MusicPlayListAdapter? = null
     lateinit var addLayout: LinearLayout
     lateinit var likeLayout: LinearLayout
@@ -51,7 +51,7 @@ class MusicPlayListFragment : BaseFragment() {
             setHasStableIds(true)
         }
 
-        val inflater = LayoutInflater.from(getAppContext())
+        val inflater = LayoutInflater.from(appContext)
         // With a null parent, the layout_* attributes on the header's root are not applied.
         val header = inflater.inflate(R.layout.layout_music_play_list_header, null)
         addLayout = header.findViewById(R.id.ll_add)
@@ -75,10 +75,10 @@ class MusicPlayListFragment : BaseFragment() {
 
     fun loadMusicList() {
         // 1 is the music save type
-        playList = VideoDatabase.getInstance().playListDao().getMusicList(1)
+        listData = VideoDatabase.getInstance().playListDao().getMusicList(1)
         // The query runs on the calling thread. The adapter update is skipped while adapter is
         // still null.
-        adapter?.m(playList)
+        adapter?.m(listData)
     }
 
     fun applyThemeColors() {
@@ -103,11 +103,15 @@ class MusicPlayListFragment : BaseFragment() {
     /**
      * PinEvent is delivered on the main thread, so the private-list query below also runs there.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPin(event: PinEvent) {
         val list: List<VideoBean> = VideoDatabase.getInstance().videoDao().getPrivateList()
         // Opens the album screen on the private videos, titled "Private".
-        MusicAlbumActivity.Launcher.launch(getAppContext(), list, "Private")
+        MusicAlbumActivity.start(appContext, list, "Private")
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
 }

@@ -19,6 +19,10 @@ class MusicSearchFragment :BaseVideoFragment() {
     var adapter:MusicAdapter? = null
     lateinit var recyclerView: RecyclerView
 
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
     override fun handleArguments(args: Bundle?) {
     }
 
@@ -28,7 +32,7 @@ class MusicSearchFragment :BaseVideoFragment() {
         super.initData()
         // requireView throws unless the view is created, so initData must run after view creation.
         requireView().findViewById<EditText>(R.id.et_search_name).requestFocus()
-        adapter = MusicAdapter(playQueue).apply {
+        adapter = MusicAdapter(playQueue as List<VideoBean?>).apply {
             // Stable ids are set before the adapter is attached, which RecyclerView requires.
             setHasStableIds(true)
         }

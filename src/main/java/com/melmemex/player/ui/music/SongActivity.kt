@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.melmemex.player.App
 import com.melmemex.player.R
 import com.melmemex.player.db.VideoDatabase
@@ -24,7 +24,6 @@ import app.model2.ThemeBean
 import app.model2.VideoBean
 import app.music.listeners.PlayStateChangeListener
 import java.util.Timer
-import xyz.doikki.videoplayer.player.AndroidMediaPlayer
 import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -52,30 +51,35 @@ class SongActivity : BaseActivity() {
         private const val KEY_POSITION = "position"
         private const val KEY_IS_CURRENT = "is_current"
         private const val DEFAULT_INDEX = 0
+        // The controller built with the shared player, and the list and index that play now (the
+        // bottom bar reopens the screen on them).
+        var controller: MusicControlView? = null
+        var playingList: List<VideoBean>? = null
+        var playingIndex = 0
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_song
     }
 
-    private var currentIndex: Int = 0
-    private var videoList: List<VideoBean>? = null
+    var currentIndex: Int = 0
+    var videoList: List<VideoBean>? = null
     private var isCurrent: Boolean = false
     private lateinit var mTitleView: SongTitleView
-    private lateinit var mController: MusicControlView
+    lateinit var mController: MusicControlView
     private var likeView: ImageView? = null
     private lateinit var modeView: ImageView
-    private val modeIcons = mutableListOf(
+    val modeIcons = mutableListOf(
         R.mipmap.ic_play_mode1,
         R.mipmap.ic_play_mode2,
         R.mipmap.ic_play_mode3,
         R.mipmap.ic_play_mode4,
     )
     private lateinit var modeStrList: List<String>
-    private var retryCount: Int = 0
-    private var sortMode: Int = 2
+    var retryCount: Int = 0
+    var initialMode: Int = 2
 
-    private var sleepTimer: Timer? = null
+    var sleepTimer: Timer? = null
 
     override fun handleExtras(extras: Bundle?) {
         // Extras are required: a null bundle throws here. A missing is_current flag reads as
@@ -88,7 +92,10 @@ class SongActivity : BaseActivity() {
         // used with the passed position.
         val bean = extras.getSerializable("_video_") as VideoBean?
         videoList =
-            if (bean != null) mutableListOf(bean) else {
+            if (bean != null) mutableListOf(bean) else if (isCurrent) {
+                currentIndex = playingIndex
+                playingList
+            } else {
                 currentIndex = extras.getString(KEY_POSITION)?.toInt()!!
                 App.filteredVideoList
             }
@@ -116,11 +123,12 @@ class SongActivity : BaseActivity() {
             // The player and its MusicControlView are built only once; later visits reuse them and
             // keep the current playback.
             if (App.videoView == null) {
-                val videoView = VideoView<AndroidMediaPlayer>(this)
+                val videoView = VideoView(this)
                 videoView.setPlayerFactory(AndroidMediaPlayerFactory.create())
                 App.videoView = videoView
-                App.videoView!!.setBackGroundColor(resources.getColor(R.color.translucent))
+                App.videoView!!.setPlayerBackgroundColor(resources.getColor(R.color.translucent))
                 val musicController = MusicControlView(this)
+                controller = musicController
                 musicController.setGestureEnabled(false)
                 musicController.setDoubleTapTogglePlayEnabled(false)
                 musicController.setEnableOrientation(true)
@@ -128,7 +136,7 @@ class SongActivity : BaseActivity() {
             } else {
                 isCreated = true
             }
-            mController = App.videoView?.mVideoController as MusicControlView
+            mController = controller as MusicControlView
             mTitleView = mController.songTitleView
             val titleView1 = mTitleView.findViewById<ImageView>(R.id.back)
             val backBtn1 = mTitleView.findViewById<ImageView>(R.id.iv_mode)
@@ -137,25 +145,22 @@ class SongActivity : BaseActivity() {
             backBtn1.setOnClickListener(NavClickListener(this, 1))
             App.videoView?.setOnStateChangeListener(PlayStateChangeListener(this))
             mController.setOnPlayListener(PlayerControlClickListener(this, 1))
-            val modeBtn = mController.vodControlView
+            val modeBtn = mController.musicControl
                 .findViewById<ImageView>(R.id.iv_play_mode)
             modeView = modeBtn
-            // A newly built player has nothing loaded, so it always starts playing here.
-            if (!isCreated) {
-                playAt(currentIndex)
-            }
-            if (!isCurrent) {
+            // A newly built player has nothing loaded, so it always starts playing here, once.
+            if (!isCreated || !isCurrent) {
                 playAt(currentIndex)
             } else {
-                updateLikeIcon(videoList?.get(currentIndex))
+                refreshLikeState(videoList?.get(currentIndex))
                 if (App.videoView!!.isPlaying) {
-                    val control = mController.vodControlView
+                    val control = mController.musicControl
                     control.coverImage.startAnimation(control.rotateAnimation)
                 }
             }
             // modeIcons and modeStrList have four entries, so App.selectedThemeIndex must stay
             // within 0..3.
-            ImageLoader.loadResource(getActivityContext(), modeView, modeIcons[App.selectedThemeIndex])
+            ImageLoader.loadResource(appContext, modeView, modeIcons[App.selectedThemeIndex])
             try {
                 val container = (viewCache[R.id.ll_bg]
                     ?: findViewById<View>(R.id.ll_bg)
@@ -189,6 +194,8 @@ class SongActivity : BaseActivity() {
                 return
             }
             val data = list[index]
+            playingList = list
+            playingIndex = index
             // Release before setUrl so the next start() opens the new url and not the old stream.
             App.videoView!!.release()
             App.videoView?.setUrl(data.url)
@@ -196,9 +203,9 @@ class SongActivity : BaseActivity() {
             // The controller is attached again after release, before start().
             App.videoView?.setVideoController(mController)
             App.videoView?.start()
-            mController.vodControlView.titleView.text = data.title
-            mController.vodControlView.descView.text =
-                "${data.thumbnailUrl}.${data.album}"
+            mController.musicControl.titleView.text = data.title
+            mController.musicControl.descView.text =
+                "${data.artist}.${data.album}"
             // Items with fileType 2 are not written to history. The entry uses the url at
             // currentIndex, which callers set to index.
             if (data.fileType != 2) {
@@ -207,11 +214,11 @@ class SongActivity : BaseActivity() {
             }
             val event = PlayEvent(data)
             // Lets other listeners learn which item is now playing.
-            EventDispatcher.getInstance().post(event)
-            mController.vodControlView.coverImage
-                .startAnimation(mController.vodControlView.rotateAnimation)
+            EventBus.getDefault().post(event)
+            mController.musicControl.coverImage
+                .startAnimation(mController.musicControl.rotateAnimation)
             try {
-                updateLikeIcon(data)
+                refreshLikeState(data)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -223,18 +230,16 @@ class SongActivity : BaseActivity() {
         // After mode 3 the index wraps to 0: 3 becomes 0 and 1 becomes 2.
         if (App.selectedThemeIndex != 3) App.selectedThemeIndex++ else App.selectedThemeIndex =
             DEFAULT_INDEX
-        ImageLoader.loadResource(getActivityContext(), modeView, modeIcons[App.selectedThemeIndex])
-        ToastUtils.showToastText(getActivityContext(), modeStrList[App.selectedThemeIndex])
+        ImageLoader.loadResource(appContext, modeView, modeIcons[App.selectedThemeIndex])
+        ToastUtils.showToastText(appContext, modeStrList[App.selectedThemeIndex])
     }
 
-    fun updateLikeIcon(videoBean: VideoBean?) {
+    fun refreshLikeState(videoBean: VideoBean?) {
         // saveType "3" gets the filled star. Anything else, including a null bean, gets the plain
         // star.
         if (videoBean?.saveType == "3") {
-            getActivityContext()
             ImageLoader.setImage(likeView, R.mipmap.ic_star2)
         } else {
-            getActivityContext()
             ImageLoader.setImage(likeView, R.mipmap.ic_star)
         }
     }

@@ -28,13 +28,13 @@ class FolderFragment : BaseFragment() {
 
     lateinit var rec: RecyclerView
 
-    var loaded = true
-    var folders: List<VideoBean>? = null
+    var isList = true
+    lateinit var videoList: MutableList<VideoBean>
 
-    var folderAdapter: FolderAdapter? = null
+    var gridAdapter: FolderAdapter? = null
     var gridLayoutManager: GridLayoutManager? = null
 
-    var items: ArrayList<FolderBean>? = null
+    var folderBeans: ArrayList<FolderBean?> = ArrayList()
 
     override fun clearViewCache() {
         cache.clear()
@@ -76,7 +76,7 @@ class FolderFragment : BaseFragment() {
         // The album receives the videos under "list" and the folder name under "title". The list
         // must be Serializable or the cast throws.
         intent.putExtra("list", folderBean?.videoList as Serializable)
-        intent.putExtra("title", folderBean.folder)
+        intent.putExtra("title", folderBean?.folder)
         startActivity(intent)
     }
 

@@ -21,7 +21,7 @@ import java.io.Serializable
 import util.EventBusHelper
 import events.PinEvent
 import org.greenrobot.eventbus.ThreadMode
-import w7.h_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows playlists of type 0 under a header holding the create and favourites entries.
@@ -50,10 +50,14 @@ class PlayListFragment : BaseFragment() {
 
     /**
      * Registration lasts until onDestroy, not onDestroyView, so events still arrive while the view
-     * is gone.
+     * is gone. It is made in onCreate: initData runs again each time the pager rebuilds the view.
      */
     override fun initData() {
         loadPlayLists()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         EventBusHelper.register(this@PlayListFragment)
     }
 
@@ -112,7 +116,7 @@ class PlayListFragment : BaseFragment() {
         EventBusHelper.unregister(this@PlayListFragment)
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPin(event: PinEvent) {
         // Every private video is opened as one album titled "Private".
         val allPrivacyList =

@@ -9,9 +9,9 @@ import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bean.VideoBean
-import app.ui.listeners.MusicFolderItemClickListener
-import com.google.android.exoplayer2.text.a_2
+import app.model2.VideoBean
+import app.ui.listeners.VideoAlbumItemClickListener
+import app.ui.listeners.VideoAlbumLongPressListener
 import com.melmemex.player.R
 import com.melmemex.player.adapter.HistoryAdapter
 import com.melmemex.player.adapter.VideoAdapter
@@ -56,7 +56,7 @@ class VideoAlbumFragment : BaseVideoFragment() {
 
 
         // 初始化布局管理器
-        listLayoutManager = LinearLayoutManager(getAppContext())
+        listLayoutManager = LinearLayoutManager(appContext)
 
         // The adapter has to exist before setupRecyclerView, which hands historyAdapter to rec; a
         // null adapter would leave the list blank.
@@ -64,8 +64,8 @@ class VideoAlbumFragment : BaseVideoFragment() {
             // Stable ids must be set before the adapter is attached to a RecyclerView, which
             // throws once observers are registered.
             setHasStableIds(true)
-            b = a_2(this@VideoAlbumFragment)
-            c = MusicFolderItemClickListener(this@VideoAlbumFragment)
+            b = VideoAlbumItemClickListener(this@VideoAlbumFragment)
+            c = VideoAlbumLongPressListener(this@VideoAlbumFragment)
             listener = object : VideoAdapter.VideoItemListener {
                 override fun onItemSelected(video: VideoBean) {
                     showVideoMenu(video, false)
@@ -101,7 +101,8 @@ class VideoAlbumFragment : BaseVideoFragment() {
         }
     }
 
-    fun getSelectedItems(): ArrayList<VideoBean> {
+    val selectedItems: ArrayList<VideoBean>
+        get() {
         val set = historyAdapter?.selectedPositions
 
         val arrayList = ArrayList<VideoBean>()
@@ -113,7 +114,7 @@ class VideoAlbumFragment : BaseVideoFragment() {
             val toInt = item.toInt()
 
 
-            val fr: VideoBean? = historyAdapter?.getItem(toInt)
+            val fr: VideoBean? = historyAdapter?.getItem(toInt) as VideoBean?
             fr?.let { arrayList.add(it) }
         }
 

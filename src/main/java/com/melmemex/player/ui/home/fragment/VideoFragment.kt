@@ -8,11 +8,11 @@ import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bean.VideoBean
-import app.ui.listeners.LambdaComparator
+import app.model2.VideoBean
+import app.ui.listeners.FunctionComparator
 import app.ui.listeners.LambdaObserver
-import listeners.PermissionCallback
-import app.ui.listeners.ReverseNameCollator
+import app.ui.listeners.VideoPermissionCallback
+import app.ui.listeners.NameCollator
 import app.ui.listeners.VideoListUpdater
 import com.melmemex.player.App
 import com.melmemex.player.R
@@ -21,7 +21,7 @@ import com.melmemex.player.adapter.VideoListAdapter
 import com.melmemex.player.db.VideoDatabase
 import com.melmemex.player.ui.base.BaseVideoFragment
 import permission.PermissionRequest
-import callbacks.LoadCallback
+import app.ui.listeners.LoadCallback
 
 class VideoFragment : BaseVideoFragment() {
 
@@ -33,11 +33,11 @@ class VideoFragment : BaseVideoFragment() {
 
     // 适配器
     lateinit var listAdapter: VideoListAdapter
-    var videoAdapter: VideoAdapter? = null
+    var gridAdapter: VideoAdapter? = null
 
     // 排序相关
     var sortMode: Int = DEFAULT_SORT_MODE
-    var useListAdapter = true
+    var isList = true
     lateinit var videoList: MutableList<VideoBean>
 
     override fun getLayoutId(): Int = R.layout.fragment_video
@@ -50,11 +50,11 @@ class VideoFragment : BaseVideoFragment() {
         super.initData()
         val permissionRequest = PermissionRequest(activity)
 
-        permissionRequest.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
         // 媒体读取权限
-        permissionRequest.a("android.permission.READ_MEDIA_VIDEO")
-        permissionRequest.b(PermissionCallback(this))
+        permissionRequest.permission("android.permission.READ_MEDIA_VIDEO")
+        permissionRequest.request(VideoPermissionCallback(this))
 
 
         // Bound to viewLifecycleOwner so updates stop with the view; this throws if called before
@@ -75,7 +75,7 @@ class VideoFragment : BaseVideoFragment() {
 
 
         // 初始化布局管理器
-        listLayoutManager = LinearLayoutManager(getAppContext())
+        listLayoutManager = LinearLayoutManager(appContext)
 
 
         // Starts empty; rows arrive only through sortAndShow.
@@ -140,15 +140,15 @@ class VideoFragment : BaseVideoFragment() {
 
             2 -> {
 
-                val reverseNameCollator = ReverseNameCollator(1)
-                val lambdaComparator = LambdaComparator(reverseNameCollator)
+                val reverseNameCollator = NameCollator(1)
+                val lambdaComparator = FunctionComparator(reverseNameCollator)
 
                 videoList.sortWith(lambdaComparator)
             }
 
             3 -> {
-                val reverseNameCollator = ReverseNameCollator(2)
-                val lambdaComparator = LambdaComparator(
+                val reverseNameCollator = NameCollator(2)
+                val lambdaComparator = FunctionComparator(
                     reverseNameCollator
                 )
                 videoList.sortWith(lambdaComparator)
@@ -169,7 +169,7 @@ class VideoFragment : BaseVideoFragment() {
 
 
 
-        if (useListAdapter) {
+        if (isList) {
             // Copied so that ad placeholders never enter videoList, which later sorts reuse.
             val data = ArrayList<VideoBean>(videoList)
 
@@ -210,7 +210,7 @@ class VideoFragment : BaseVideoFragment() {
             listAdapter.m(data)
         } else {
             // This path gets the sorted list with no ad placeholders.
-            videoAdapter?.m(videoList)
+            gridAdapter?.m(videoList)
         }
     }
 

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
-import bean.VideoBean
+import app.model2.VideoBean
 import app.ui.listeners.SearchClearClickListener
 import listeners.SearchTextWatcher
 import app.video.listener.ViewSwitchClickListener
-import com.google.firebase.crashlytics.a_2
+import app.ui.listeners.SearchItemClickListener
 import com.melmemex.player.R
 import com.melmemex.player.adapter.HistoryAdapter
 import com.melmemex.player.adapter.VideoAdapter
@@ -29,6 +29,9 @@ class VideoSearchFragment : BaseVideoFragment() {
     // 适配器
     var historyAdapter: HistoryAdapter? = null
 
+    // The results shown; kept apart from playQueue, the background-play queue.
+    var searchList: MutableList<VideoBean> = ArrayList()
+
 
     override fun getLayoutId(): Int = R.layout.fragment_play_search
 
@@ -42,14 +45,14 @@ class VideoSearchFragment : BaseVideoFragment() {
         // creation.
         requireView().findViewById<EditText>(R.id.et_search_name).requestFocus()
 
-        // Built on playQueue. Stable ids are set before anything touches rec, because RecyclerView
+        // Built on searchList. Stable ids are set before anything touches rec, because RecyclerView
         // refuses the change after an observer registers.
-        historyAdapter = HistoryAdapter(playQueue).apply {
+        historyAdapter = HistoryAdapter(searchList).apply {
             setHasStableIds(true)
             // rec must already be bound in bindViews.
             k(rec)
             b(rec)
-            b = a_2(this@VideoSearchFragment)
+            b = SearchItemClickListener(this@VideoSearchFragment)
             listener = object : VideoAdapter.VideoItemListener {
                 override fun onItemSelected(video: VideoBean) {
                     showVideoMenu(video, false)
@@ -77,7 +80,8 @@ class VideoSearchFragment : BaseVideoFragment() {
     }
 
     override fun onItemPrivatized(video: VideoBean) {
-        TODO("Not yet implemented")
+        searchList.remove(video)
+        historyAdapter?.m(searchList)
     }
 
 

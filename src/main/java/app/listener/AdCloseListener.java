@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Told when a full-screen ad is closed (VideoActivity finishes then).
+ */
+public interface AdCloseListener {
+    void onAdClosed();
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the PIN was entered correctly. */
+public class PinEvent {
+}

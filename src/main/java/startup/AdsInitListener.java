@@ -1,0 +1,15 @@
+package startup;
+
+import com.google.android.gms.ads.MobileAds;
+
+import h6.d_2;
+
+/**
+ * Told when the ad service has started (App.onCreate).
+ */
+public class AdsInitListener implements MobileAds.OnInitializationCompleteListener {
+    @Override
+    public void onInitializationComplete() {
+        d_2.b("MobileAds initialized");
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for a Tink XChaCha20Poly1305Parameters merged into app/crypto/CommonUtils (the Tink/Guava/kotlinx/measurement internals R8 folded
+ * into it); only the members CommonUtils uses. */
+package app.render;
+
+import app.crypto.KeysetHandle;
+
+public final class KeyWrapper extends KeysetHandle {
+    public final Object variant;
+
+    public KeyWrapper(Object variant) {
+        this.variant = variant;
+    }
+}

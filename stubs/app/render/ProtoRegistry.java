@@ -1,0 +1,7 @@
+/* Stand-in for a protobuf ExtensionRegistryLite merged into app/crypto/CommonUtils (the Tink/Guava/kotlinx/measurement internals R8 folded
+ * into it); only the members CommonUtils uses. */
+package app.render;
+
+public final class ProtoRegistry {
+    public static final ProtoRegistry INSTANCE = new ProtoRegistry();
+}

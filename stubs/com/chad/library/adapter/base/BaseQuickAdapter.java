@@ -1,0 +1,198 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad:BaseRecyclerViewAdapterHelper, JitPack only):
+// its BaseQuickAdapter, under the member names the app calls (Java c/g/j, Kotlin convert/mContext/mData,
+// item click b / itemClickListener / setOnItemClickListener, long click c, m(list) = setNewData,
+// k(rv) = setRecyclerView, b(rv) = bindToRecyclerView, a(view) = addHeaderView).
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    public static final int HEADER_VIEW = 0x00000111;
+
+    /** OnItemClickListener: position is the index in the data, headers excluded. */
+    public interface b_2 {
+        void a(int position);
+    }
+
+    /** OnItemLongClickListener: position is the index in the data, headers excluded. */
+    public interface c_2 {
+        void a(int position);
+    }
+
+    /** Context, taken from the RecyclerView. */
+    public Context g;
+    /** The data. */
+    public List<T> j;
+    /** Item click listener. */
+    public b_2 b;
+    /** Item long click listener. */
+    public c_2 c;
+
+    protected int layoutResId;
+    private RecyclerView recyclerView;
+    private LinearLayout headerLayout;
+
+    public BaseQuickAdapter(List<T> data) {
+        this(0, data);
+    }
+
+    @SuppressWarnings("unchecked")
+    public BaseQuickAdapter(int layoutResId, List<? extends T> data) {
+        this.j = data == null ? new ArrayList<T>() : (List<T>) data;
+        this.layoutResId = layoutResId;
+    }
+
+    public Context getMContext() {
+        return g;
+    }
+
+    public List<T> getMData() {
+        return j;
+    }
+
+    public b_2 getItemClickListener() {
+        return b;
+    }
+
+    public void setItemClickListener(b_2 listener) {
+        b = listener;
+    }
+
+    public void setOnItemClickListener(b_2 listener) {
+        b = listener;
+    }
+
+    /** setNewData: replaces the data and redraws. */
+    @SuppressWarnings("unchecked")
+    public void m(List<? extends T> data) {
+        this.j = data == null ? new ArrayList<T>() : (List<T>) data;
+        notifyDataSetChanged();
+    }
+
+    /** setRecyclerView */
+    public void k(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        this.g = recyclerView.getContext();
+    }
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        k(recyclerView);
+        recyclerView.setAdapter(this);
+    }
+
+    /** bindToRecyclerView */
+    public void b(RecyclerView recyclerView) {
+        bindToRecyclerView(recyclerView);
+    }
+
+    /** addHeaderView: the headers sit in one vertical row above the data. */
+    public void a(View header) {
+        boolean added = headerLayout == null;
+        if (added) {
+            headerLayout = new LinearLayout(header.getContext());
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        headerLayout.addView(header);
+        if (added) {
+            notifyItemInserted(0);
+        }
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public T getItem(int position) {
+        if (position >= 0 && position < j.size()) {
+            return j.get(position);
+        }
+        return null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return getHeaderLayoutCount() + j.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int headers = getHeaderLayoutCount();
+        if (position < headers) {
+            return HEADER_VIEW;
+        }
+        return getDefItemViewType(position - headers);
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    protected int getLayoutId(int viewType) {
+        return layoutResId;
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        g = parent.getContext();
+        if (viewType == HEADER_VIEW) {
+            ViewParent old = headerLayout.getParent();
+            if (old instanceof ViewGroup) {
+                ((ViewGroup) old).removeView(headerLayout);
+            }
+            return (K) new BaseViewHolder(headerLayout);
+        }
+        View view = LayoutInflater.from(g).inflate(getLayoutId(viewType), parent, false);
+        final K holder = (K) new BaseViewHolder(view);
+        view.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (b != null && position != RecyclerView.NO_POSITION) {
+                b.a(position - getHeaderLayoutCount());
+            }
+        });
+        view.setOnLongClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (c != null && position != RecyclerView.NO_POSITION) {
+                c.a(position - getHeaderLayoutCount());
+                return true;
+            }
+            return false;
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        if (holder.getItemViewType() == HEADER_VIEW) {
+            return;
+        }
+        convert(holder, getItem(position - getHeaderLayoutCount()));
+    }
+
+    /** Binds one row; Kotlin adapters override this. */
+    protected void convert(K helper, @NonNull T item) {
+        c(helper, item);
+    }
+
+    /** Binds one row; Java adapters override this. */
+    protected void c(K helper, T item) {
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Google Mobile Ads' VideoOptions (play-services-ads is not on Maven Central), under the obfuscated
+ * names App uses: s_2.a_2 is its builder, b() = setStartMuted(true), a() = build.
+ */
+package e1;
+
+public class s_2 {
+    public final boolean startMuted;
+
+    s_2(a_2 builder) {
+        startMuted = builder.startMuted;
+    }
+
+    public static class a_2 {
+        boolean startMuted;
+
+        public a_2 b() {
+            startMuted = true;
+            return this;
+        }
+
+        public s_2 a() {
+            return new s_2(this);
+        }
+    }
+}

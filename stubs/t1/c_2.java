@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Google Mobile Ads' NativeAdOptions (play-services-ads is not on Maven Central), under the obfuscated
+ * names App uses: c_2.a_2 is its builder, b(videoOptions) = setVideoOptions, a() = build.
+ */
+package t1;
+
+import e1.s_2;
+
+public class c_2 {
+    public final s_2 videoOptions;
+
+    c_2(a_2 builder) {
+        videoOptions = builder.videoOptions;
+    }
+
+    public static class a_2 {
+        s_2 videoOptions;
+
+        public a_2 b(s_2 videoOptions) {
+            this.videoOptions = videoOptions;
+            return this;
+        }
+
+        public c_2 a() {
+            return new c_2(this);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for dkplayer's player-ijk IjkPlayerFactory, which wraps the native ijkplayer engine: it hands on to
+ * dkplayer-java's AndroidMediaPlayer, the platform MediaPlayer engine.
+ */
+package xyz.doikki.videoplayer.ijk;
+
+import android.content.Context;
+
+import xyz.doikki.videoplayer.player.AndroidMediaPlayer;
+import xyz.doikki.videoplayer.player.PlayerFactory;
+
+public class IjkPlayerFactory extends PlayerFactory<AndroidMediaPlayer> {
+
+    public static IjkPlayerFactory create() {
+        return new IjkPlayerFactory();
+    }
+
+    @Override
+    public AndroidMediaPlayer createPlayer(Context context) {
+        return new AndroidMediaPlayer(context);
+    }
+}
