@@ -5,7 +5,6 @@ import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,7 +25,7 @@ public class VideoController extends GestureVideoController implements View.OnCl
         void onProgressChange(int position);
     }
 
-    public ImageView muteView;
+    public View muteView;
 
     public AudioManager mAudioManager;
 

@@ -89,9 +89,11 @@ class PopupActionsTest {
 
         menuItem(video, "clip.mp4", 4) // lock in the private folder, no PIN set
         popupView(R.id.tv_no).performClick()
+        idle()
         assertFalse(popup().isShowing)
         menuItem(video, "other.mp4", 4)
         popupView(R.id.tv_yes).performClick()
+        idle()
         assertFalse(popup().isShowing)
         assertEquals(1, startedIntent<SetPwdActivity>(main).getIntExtra("type", 0))
     }

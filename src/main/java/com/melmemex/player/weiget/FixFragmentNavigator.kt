@@ -40,7 +40,7 @@ class FixFragmentNavigator(
         }
         transaction.setPrimaryNavigationFragment(fragment)
         transaction.setReorderingAllowed(true)
-        transaction.commit()
+        transaction.commitNow()
         // the same tab again (single top) adds no back stack entry
         if (backStack.lastOrNull() == destination.id && navOptions?.shouldLaunchSingleTop() == true) {
             return null

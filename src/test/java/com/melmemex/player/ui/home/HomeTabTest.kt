@@ -80,17 +80,18 @@ class HomeTabTest {
         val files = videos(tmp.root, "Movies", "alpha.mp4", "bravo.mp4", "charlie.mp4")
         val (main, home) = openHome(tmp.root, 3)
         val video = home.videoFragment
-        dao.setHistory(0, files[0].absolutePath, System.currentTimeMillis(), 1000)
+        dao.setHistory(0, files[2].absolutePath, System.currentTimeMillis(), 1000)
         await("progress") { (video.listAdapter.j[0] as VideoBean).lastPlayPosition == 1000 }
-        // newest first, one day header per row, size, resolution, duration and progress
-        assertEquals(listOf("alpha.mp4", "bravo.mp4", "charlie.mp4"), titles(video.listAdapter.j))
+        // newest first under a header per day, with size, resolution, duration and progress
+        assertEquals(listOf("charlie.mp4", "bravo.mp4", "alpha.mp4"), titles(video.listAdapter.j))
         val first = row(video.rec, 0)
         assertTrue(first.findViewById<TextView>(R.id.tv_resolution).text.endsWith("P"))
         assertEquals("00:02", first.findViewById<TextView>(R.id.tv_duration).text)
         assertTrue(first.findViewById<TextView>(R.id.tv_size).text.isNotEmpty())
-        val alpha = video.listAdapter.j[0] as VideoBean
-        assertEquals((100_000 / alpha.duration).toInt(), first.findViewById<ProgressBar>(R.id.progress).progress)
-        assertEquals(View.VISIBLE, row(video.rec, 1).findViewById<View>(R.id.tv_title_time).visibility)
+        val charlie = video.listAdapter.j[0] as VideoBean
+        assertEquals((100_000 / charlie.duration).toInt(), first.findViewById<ProgressBar>(R.id.progress).progress)
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.tv_title_time).visibility)
+        assertEquals(View.GONE, row(video.rec, 1).findViewById<View>(R.id.tv_title_time).visibility)
 
         // list -> grid and back, the icon follows
         home.ivSort.performClick()
@@ -100,15 +101,15 @@ class HomeTabTest {
         assertTrue(video.rec.adapter is VideoListAdapter)
         assertEquals(R.mipmap.ic_video_list, shadowOf(home.ivSort.drawable).createdFromResId)
 
-        // sort by name z~a, then the popup highlights that order
+        // sort by name a~z, then the popup highlights that order
         home.ivFilter.performClick()
         idle()
         assertEquals(6, popupList().adapter!!.itemCount)
-        row(popupList(), 3).performClick()
-        assertEquals(listOf("charlie.mp4", "bravo.mp4", "alpha.mp4"), titles(video.listAdapter.j))
+        row(popupList(), 2).performClick()
+        assertEquals(listOf("alpha.mp4", "bravo.mp4", "charlie.mp4"), titles(video.listAdapter.j))
         home.ivFilter.performClick()
         idle()
-        assertEquals(3, (popupList().adapter as SortAdapter).selectedPosition)
+        assertEquals(2, (popupList().adapter as SortAdapter).selectedPosition)
         popup().dismiss()
 
         // a tap plays the tapped row
@@ -274,7 +275,7 @@ class HomeTabTest {
 
     @Test
     fun job8_itemMenuActions() {
-        val files = videos(tmp.root, "Movies", "clip.mp4", "other.mp4")
+        val files = videos(tmp.root, "Movies", "other.mp4", "clip.mp4")
         val (main, home) = openHome(tmp.root, 2)
         val video = home.videoFragment
         fun menu(position: Int) {
@@ -313,14 +314,25 @@ class HomeTabTest {
         assertEquals("00:02", popup().contentView.findViewById<TextView>(R.id.tv_duration).text)
         popup().dismiss()
 
+        menu(0)
+        tapMenuItem(6) // share
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
+
         menu(1)
         tapMenuItem(8) // delete: the file and the row go
         popup().contentView.findViewById<View>(R.id.tv_yes).performClick()
-        assertFalse(files[1].exists())
+        assertFalse(files[0].exists())
         await("deleted") { video.listAdapter.j.size == 1 }
 
+        menu(0)
+        tapMenuItem(4) // lock in the private folder: no PIN yet, so the PIN popup asks for one
+        await("locked") { video.listAdapter.j.isEmpty() }
+        assertEquals(listOf("holiday.mp4"), dao.privateList.map { it.title })
+        popup().contentView.findViewById<View>(R.id.tv_yes).performClick()
+        assertEquals(1, startedIntent<com.melmemex.player.ui.mine.SetPwdActivity>(main).getIntExtra("type", 0))
+
         // the history menu removes from history
-        dao.setHistory(0, files[0].absolutePath, System.currentTimeMillis(), 100)
+        dao.setHistory(0, files[1].absolutePath, System.currentTimeMillis(), 100)
         showPage(home, 3)
         await("history") { home.historyFragment.items.size == 1 }
         row(home.historyFragment.rec, 0).findViewById<View>(R.id.rl_more).performClick()
@@ -328,5 +340,27 @@ class HomeTabTest {
         assertEquals(4, popupList().adapter!!.itemCount)
         tapMenuItem(0)
         await("removed from history") { home.historyFragment.items.isEmpty() }
+    }
+
+    @Test
+    fun homeSortOrdersByDateAndSize() {
+        val dir = java.io.File(tmp.root, "Movies")
+        for ((name, seconds) in listOf("mid.mp4" to 2.0, "big.mp4" to 4.0, "small.mp4" to 1.0)) {
+            Thread.sleep(1100)
+            testsupport.MediaFixture.makeVideo(java.io.File(dir, name), seconds)
+        }
+        val (_, home) = openHome(tmp.root, 3)
+        val video = home.videoFragment
+        fun sortBy(position: Int): List<String> {
+            home.ivFilter.performClick()
+            idle()
+            row(popupList(), position).performClick()
+            return titles(video.listAdapter.j)
+        }
+        assertEquals(listOf("small.mp4", "big.mp4", "mid.mp4"), titles(video.listAdapter.j))
+        assertEquals(listOf("mid.mp4", "big.mp4", "small.mp4"), sortBy(1))
+        assertEquals(listOf("small.mp4", "mid.mp4", "big.mp4"), sortBy(4))
+        assertEquals(listOf("big.mp4", "mid.mp4", "small.mp4"), sortBy(5))
+        assertEquals(listOf("small.mp4", "big.mp4", "mid.mp4"), sortBy(0))
     }
 }

@@ -35,13 +35,12 @@ object HomeTestSupport {
         }
     }
 
-    /** Videos root/<folder>/<name>, each [name] made a day older than the one before it. */
+    /** Videos root/<folder>/<name> of 2 s, made in this order a second apart (the index dates them by creation). */
     fun videos(root: File, folder: String, vararg names: String): List<File> {
         val dir = File(root, folder)
-        val day = 86_400_000L
-        val now = System.currentTimeMillis()
-        return names.mapIndexed { i, name ->
-            MediaFixture.makeVideo(File(dir, name), 2.0).also { it.setLastModified(now - i * day) }
+        return names.map { name ->
+            Thread.sleep(1100)
+            MediaFixture.makeVideo(File(dir, name), 2.0)
         }
     }
 
@@ -64,7 +63,8 @@ object HomeTestSupport {
 
     /** Shows page [index] by tapping its tab title. */
     fun showPage(home: HomeFragment, index: Int) {
-        (titleLabel(home, index).parent as View).performClick()
+        ((home.requireView().findViewById<MagicIndicator>(R.id.tab_layout).navigator as CommonNavigator)
+            .getPagerTitleView(index) as View).performClick()
         idle()
         check(home.requireView().findViewById<ViewPager>(R.id.pager).currentItem == index)
     }

@@ -1,9 +1,12 @@
 package com.melmemex.player.ui.home
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.media.AudioManager
+import android.media.MediaPlayer
+import android.media.PlaybackParams
 import android.os.Looper
 import android.view.TextureView
 import android.view.View
@@ -34,10 +37,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import testsupport.MediaFixture
 import xyz.doikki.videoplayer.player.VideoView
 import java.io.File
@@ -72,9 +77,11 @@ class VideoActivityTest {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun open(position: Int): VideoActivity {
+        // A list screen taps a row: App.videoList is set and the player is started from that screen.
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
         App.videoList = videos
-        VideoActivity.Launcher.start(app, position, false)
-        activity = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(app).nextStartedActivity)
+        VideoActivity.Launcher.start(list, position, false)
+        activity = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(list).nextStartedActivity)
             .setup().get()
         idle(100)
         return activity
@@ -85,10 +92,8 @@ class VideoActivityTest {
         idle(100)
     }
 
-    /** A view of the newest window (popup) that has it. */
-    private fun <T : View> popupView(id: Int): T =
-        Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.reversed()
-            .firstNotNullOf { it.findViewById<T>(id) }
+    /** A view of the popup shown last. */
+    private fun <T : View> popupView(id: Int): T = shadowOf(app).latestPopupWindow.contentView.findViewById(id)
 
     private fun tapRow(list: RecyclerView, position: Int) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -133,7 +138,22 @@ class VideoActivityTest {
         assertTrue(saved.openTime > 1L)
     }
 
+    /** Robolectric's MediaPlayer has no playback params (speed); this keeps them as a device does. */
+    @Implements(MediaPlayer::class)
+    class SpeedMediaPlayer : ShadowMediaPlayer() {
+        private var params = PlaybackParams()
+
+        @Implementation
+        protected fun getPlaybackParams(): PlaybackParams = params
+
+        @Implementation
+        protected fun setPlaybackParams(params: PlaybackParams) {
+            this.params = params
+        }
+    }
+
     @Test
+    @Config(shadows = [SpeedMediaPlayer::class])
     fun controlBarButtonsActOnThePlayer() {
         open(0)
         click(R.id.iv_next)
@@ -154,6 +174,7 @@ class VideoActivityTest {
         click(R.id.iv_speed)
         tapRow(popupView(R.id.recycler_view), 3)
         assertEquals(1.25f, activity.mVideoView.speed)
+        assertEquals(VideoView.STATE_PLAYING, state())
         click(R.id.iv_speed)
         assertEquals(3, (popupView<RecyclerView>(R.id.recycler_view).adapter as SpeedAdapter).selectedPosition)
 
@@ -181,7 +202,7 @@ class VideoActivityTest {
         open(0)
         click(R.id.iv_head)
         assertEquals(View.VISIBLE, activity.bgView.visibility)
-        assertNotNull(activity.bgView.coverImage.animation)
+        assertTrue(shadowOf(activity.bgView.coverImage).animations.contains(activity.bgView.rotateAnimation))
 
         click(R.id.iv_share)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
@@ -306,6 +327,12 @@ class VideoActivityTest {
         idle(2500)
         assertEquals(1, activity.mCurPlayIndex)
         assertEquals(videos[1].title, title())
+    }
+
+    @Test
+    fun aPositionPastTheListEndClosesTheScreen() {
+        open(2)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

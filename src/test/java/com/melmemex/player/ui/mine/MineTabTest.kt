@@ -16,6 +16,7 @@ import com.melmemex.player.MainActivity
 import com.melmemex.player.R
 import com.melmemex.player.db.VideoDatabase
 import com.melmemex.player.ui.home.VideoAlbumActivity
+import com.melmemex.player.ui.music.Mp3ConverterActivity
 import com.melmemex.player.ui.mine.MineTestSupport.idle
 import com.melmemex.player.ui.mine.MineTestSupport.openMine
 import com.melmemex.player.ui.mine.MineTestSupport.row
@@ -47,7 +48,7 @@ class MineTabTest {
 
     @Test
     fun minePageShowsItsEntriesAndTheSettingsList() {
-        val (_, mine) = openMine(tmp.newFolder())
+        val (main, mine) = openMine(tmp.newFolder())
         val root = mine.requireView()
         for (id in listOf(R.id.iv_vip, R.id.ll_theme, R.id.ll_converter, R.id.ll_private_folder)) {
             assertEquals(View.VISIBLE, root.findViewById<View>(id).visibility)
@@ -57,6 +58,9 @@ class MineTabTest {
         assertEquals("Change password", label(list, 0))
         assertEquals("Share", label(list, 1))
         assertEquals("Version：1.0.0", label(list, 2))
+
+        root.findViewById<View>(R.id.ll_converter).performClick()
+        assertEquals(Mp3ConverterActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

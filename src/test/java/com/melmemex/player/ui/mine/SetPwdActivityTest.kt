@@ -54,6 +54,8 @@ class SetPwdActivityTest {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup.isShowing)
         assertEquals("4321", popup.contentView.findViewById<TextView>(R.id.tv_pin).text.toString())
+        popup.contentView.findViewById<TextView>(R.id.tv_commit).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -32,12 +32,12 @@ object MusicTestSupport {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Songs (title, artist, album) in root/Music, each one a minute newer than the one before. */
+    /** Songs (title, artist, album) of 2 minutes in root/Music, each one a minute newer than the one before. */
     fun songs(root: File, vararg songs: Triple<String, String, String>): List<File> {
         val dir = File(root, "Music")
         val now = System.currentTimeMillis() - 3_600_000
         val files = songs.mapIndexed { i, (title, artist, album) ->
-            MediaFixture.makeSong(File(dir, "$title.mp3"), 2.0, title, artist, album)
+            MediaFixture.makeSong(File(dir, "$title.mp3"), 120.0, title, artist, album)
                 .also { it.setLastModified(now + i * 60_000L) }
         }
         MediaFixture.install(root)
@@ -70,6 +70,7 @@ object MusicTestSupport {
 
     /** The activity the given one started last, built and shown as Android would. */
     inline fun <reified T : AppCompatActivity> started(from: AppCompatActivity): T {
+        println("clock before ${T::class.java.simpleName}: " + android.os.SystemClock.uptimeMillis())
         val intent: Intent = shadowOf(from).nextStartedActivity
         check(intent.component!!.className == T::class.java.name) { "started ${intent.component}" }
         return Robolectric.buildActivity(T::class.java, intent).setup().get()

@@ -167,7 +167,7 @@ class SongScreenTest {
     fun repeatOneReplaysTheSongAndInOrderStopsAtTheEnd() {
         val song = openSong(0)
         App.selectedThemeIndex = 1
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
         await("replayed") { App.videoView!!.isPlaying }
         assertEquals("charlie.mp3", playing(song))
 
@@ -175,7 +175,7 @@ class SongScreenTest {
         song.currentIndex = 2
         song.playAt(2)
         await("playing") { App.videoView!!.isPlaying }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
         assertEquals("alpha.mp3", playing(song))
         assertEquals(false, App.videoView!!.isPlaying)
     }
