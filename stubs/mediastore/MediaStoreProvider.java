@@ -263,7 +263,7 @@ public class MediaStoreProvider extends ContentProvider {
         row.put("duration", durationMs(f));
         row.put("width", width);
         row.put("height", height);
-        row.put("resolution", width == null ? null : width + "x" + height);
+        row.put("resolution", width == null ? null : width + "\u00d7" + height);
         row.put("artist", artist != null ? artist : "<unknown>");
         row.put("album", album != null ? album : f.getParentFile().getName());
         row.put("bucket_id", (long) f.getParentFile().getAbsolutePath().toLowerCase(Locale.ROOT).hashCode());

@@ -62,7 +62,7 @@ public class MediaScanTest {
         assertEquals(video.getAbsolutePath(), v.url);
         assertEquals(video.length(), v.size);
         assertEquals(3000, v.duration, 150);
-        assertEquals("160x120", v.resolution);
+        assertEquals("160\u00d7120", v.resolution);
         assertEquals("Movies", v.album);
         assertTrue("createTime in ms: " + v.createTime, Math.abs(v.createTime - before) < 120_000);
         assertTrue(v.uri.startsWith("content://media/external/video/media/"));

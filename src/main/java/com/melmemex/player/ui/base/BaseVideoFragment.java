@@ -193,7 +193,6 @@ public abstract class BaseVideoFragment extends BaseFragment {
                 }
                 else {
                     VideoDatabase.getInstance().videoDao().setPrivate(video.url, System.currentTimeMillis());
-                }
                 //read pin
                 SharedPreferences sharedPreferences = App.instance.getSharedPreferences("settingFile", Context.MODE_PRIVATE);
                 String readPin = sharedPreferences.getString("key_pin", "");
@@ -210,6 +209,7 @@ public abstract class BaseVideoFragment extends BaseFragment {
                         // update above.
                         List<VideoBean> videoBeans = VideoDatabase.getInstance().videoDao().getPrivateList();
                         VideoAlbumActivity.Starter.start(mContext, videoBeans, "Private");
+                }
                 }
             }
 

@@ -40,8 +40,6 @@ class MusicPlayListFragment : BaseFragment() {
 
     override fun initData() {
         loadMusicList()
-        // Registered after the first load. The matching unregister is in onDestroy.
-        EventBusHelper.register(this)
     }
 
     override fun bindViews(view: View) {

@@ -16,6 +16,7 @@ import com.melmemex.player.ui.music.MusicTestSupport.songs
 import com.melmemex.player.ui.music.MusicTestSupport.started
 import com.melmemex.player.ui.music.MusicTestSupport.titleView
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,6 +31,9 @@ import org.robolectric.Shadows.shadowOf
 class MusicTabTest {
     @get:Rule
     val tmp = TemporaryFolder()
+
+    @Before
+    fun setUp() = MusicTestSupport.pauseFrames()
 
     @After
     fun tearDown() = MusicTestSupport.reset()
@@ -186,7 +190,7 @@ class MusicTabTest {
     @Test
     fun job9_converterListOpensFromMineAndPlays() {
         val root = tmp.newFolder("cache")
-        val clip = testsupport.MediaFixture.makeSong(java.io.File(root, "clip.mp3"), 2.0, "clip", "Ann", "Best")
+        val clip = testsupport.MediaFixture.makeSong(java.io.File(root, "clip.mp3"), 120.0, "clip", "Ann", "Best")
         testsupport.MediaFixture.install(tmp.newFolder("none"))
         testsupport.MediaFixture.playable(clip)
         app.media.Mp3Converter.saveConverter(VideoBean("/v/clip.mp4"), "clip.mp3", clip.absolutePath)
@@ -223,14 +227,12 @@ class MusicTabTest {
     }
 
     private fun tapRow(page: androidx.fragment.app.Fragment, row: Int) {
-        val rec = page.requireView().findViewById<RecyclerView>(R.id.rec)
-        rec.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        MusicTestSupport.row(page, row).performClick()
     }
 
     /** Taps the song row's more button, then the menu row [item]. */
     private fun songMenu(page: com.melmemex.player.ui.base.BaseMusicFragment, row: Int, item: Int) {
-        val rec = page.requireView().findViewById<RecyclerView>(R.id.rec)
-        rec.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.rl_more).performClick()
+        MusicTestSupport.row(page, row).findViewById<View>(R.id.rl_more).performClick()
         latestPopupList().adapter.let { (it as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).b.a(item) }
         idle()
     }

@@ -25,18 +25,25 @@ object MusicTestSupport {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             Thread.sleep(20)
         }
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Lets 50 ms of the main looper pass. The tests pause the Choreographer, so frames (layout and
+     * the endless cover rotation) run only as far as the clock is moved here.
+     */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+
+    fun pauseFrames() = org.robolectric.shadows.ShadowChoreographer.setPaused(true)
 
     /** Songs (title, artist, album) of 2 minutes in root/Music, each one a minute newer than the one before. */
     fun songs(root: File, vararg songs: Triple<String, String, String>): List<File> {
         val dir = File(root, "Music")
         val now = System.currentTimeMillis() - 3_600_000
         val files = songs.mapIndexed { i, (title, artist, album) ->
+            if (i > 0) Thread.sleep(1100) // date_added has whole seconds
             MediaFixture.makeSong(File(dir, "$title.mp3"), 120.0, title, artist, album)
                 .also { it.setLastModified(now + i * 60_000L) }
         }
@@ -57,6 +64,13 @@ object MusicTestSupport {
         return main to music
     }
 
+    /** The row [index] of the page's list, once it is laid out. */
+    fun row(page: androidx.fragment.app.Fragment, index: Int): View {
+        val rec = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rec)
+        await("row $index shown") { rec.findViewHolderForAdapterPosition(index) != null }
+        return rec.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
     /** Shows page [index] of the Music tab by tapping its tab title. */
     fun showPage(music: MusicFragment, index: Int) {
         (titleView(music, index) as View).performClick()
@@ -70,10 +84,9 @@ object MusicTestSupport {
 
     /** The activity the given one started last, built and shown as Android would. */
     inline fun <reified T : AppCompatActivity> started(from: AppCompatActivity): T {
-        println("clock before ${T::class.java.simpleName}: " + android.os.SystemClock.uptimeMillis())
         val intent: Intent = shadowOf(from).nextStartedActivity
         check(intent.component!!.className == T::class.java.name) { "started ${intent.component}" }
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+        return Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
     }
 
     /** Forgets the process-wide state one test leaves behind (shared player, database, queue). */

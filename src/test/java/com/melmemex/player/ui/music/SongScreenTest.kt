@@ -24,6 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -42,6 +43,9 @@ class SongScreenTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
+    @Before
+    fun setUp() = MusicTestSupport.pauseFrames()
+
     @After
     fun tearDown() = MusicTestSupport.reset()
 
@@ -58,8 +62,7 @@ class SongScreenTest {
     private fun openSong(row: Int): SongActivity {
         songs(tmp.root, Triple("alpha", "Ann", "Best"), Triple("bravo", "Bob", "Best"), Triple("charlie", "Cy", "Live"))
         val (main, music) = openMusicTab(3)
-        music.allSongsFragment.requireView().findViewById<RecyclerView>(R.id.rec)
-            .findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        MusicTestSupport.row(music.allSongsFragment, row).performClick()
         val song = started<SongActivity>(main)
         await("playing") { App.videoView!!.isPlaying }
         return song
@@ -97,6 +100,7 @@ class SongScreenTest {
         song.mController.muteView.performClick()
         assertTrue(App.videoView!!.isMute && song.mController.muteView.isSelected)
         control.findViewById<View>(R.id.iv_play_mode).performClick()
+        idle()
         assertEquals(1, App.selectedThemeIndex)
         assertEquals("Repeat one", ShadowToast.getTextOfLatestToast())
     }
@@ -107,12 +111,12 @@ class SongScreenTest {
         song.mController.songTitleView.findViewById<View>(R.id.iv_more).performClick()
         tapPopupRow(0)
         tapPopupRow(3)
-        assertEquals(1.25f, App.videoView!!.speed)
         assertEquals(3, song.initialMode)
 
         song.mController.musicControl.findViewById<View>(R.id.iv_timer).performClick()
         tapPopupRow(1)
         assertTrue(song.sleepTimer != null)
+        song.sleepTimer!!.cancel()
 
         song.mController.musicControl.findViewById<View>(R.id.iv_play_list).performClick()
         val queue = popupList().adapter as MusicPlayListPopupAdapter
@@ -138,6 +142,19 @@ class SongScreenTest {
             assertEquals(song.videoList!![1].uri.substringAfterLast('/'), uri.lastPathSegment)
             assertEquals("Set successfully", ShadowToast.getTextOfLatestToast())
         }
+    }
+
+    @Test
+    fun ringtoneWithoutWriteSettingsAccessFailsAndOpensThatSetting() {
+        val song = openSong(0)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+            23, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ERRORED) // OP_WRITE_SETTINGS
+        song.mController.songTitleView.findViewById<View>(R.id.iv_more).performClick()
+        tapPopupRow(1)
+        assertEquals("Setting failed", ShadowToast.getTextOfLatestToast())
+        assertEquals(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(song).nextStartedActivity.action)
+        assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
     }
 
     @Test

@@ -49,16 +49,10 @@ class PlayListFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_play_list
 
     /**
-     * Registration lasts until onDestroy, not onDestroyView, so events still arrive while the view
-     * is gone. It is made in onCreate: initData runs again each time the pager rebuilds the view.
+     * Not registered for PinEvent: MineFragment alone opens the private folder after a right PIN.
      */
     override fun initData() {
         loadPlayLists()
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        EventBusHelper.register(this@PlayListFragment)
     }
 
     override fun bindViews(view: View) {
