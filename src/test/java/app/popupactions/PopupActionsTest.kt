@@ -16,6 +16,7 @@ import com.melmemex.player.ui.home.HomeTestSupport.videos
 import com.melmemex.player.ui.home.fragment.VideoFragment
 import com.melmemex.player.ui.mine.SetPwdActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,7 @@ class PopupActionsTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
+    @Before
     @After
     fun tearDown() = HomeTestSupport.reset()
 

@@ -1,10 +1,13 @@
 package com.melmemex.player;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.melmemex.player.db.VideoDatabase;
 
 import java.io.File;
 import java.util.List;
@@ -18,6 +21,11 @@ import static org.junit.Assert.assertTrue;
 public class StartTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void freshDatabase() {
+        VideoDatabase.instance = null;
+    }
 
     @Test
     public void launcherReachesTheHomeTabWithTheVideos() throws Exception {

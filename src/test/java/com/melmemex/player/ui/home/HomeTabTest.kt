@@ -29,6 +29,7 @@ import com.melmemex.player.ui.home.HomeTestSupport.startedIntent
 import com.melmemex.player.ui.home.HomeTestSupport.titleLabel
 import com.melmemex.player.ui.home.HomeTestSupport.videos
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +47,7 @@ class HomeTabTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
+    @Before
     @After
     fun tearDown() = HomeTestSupport.reset()
 

@@ -22,6 +22,7 @@ import com.melmemex.player.ui.mine.MineTestSupport.openMine
 import com.melmemex.player.ui.mine.MineTestSupport.row
 import com.melmemex.player.ui.mine.MineTestSupport.started
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,6 +38,7 @@ class MineTabTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
+    @Before
     @After
     fun tearDown() = MineTestSupport.reset()
 
