@@ -35,7 +35,7 @@ class ReverbTitleAdapter(
         val textView = commonPagerTitleView.findViewById<View>(R.id.tv_title) as TextView
         // i must stay below titles.element.size, the count returned by getCount().
         textView.text = titles.element[i]
-        commonPagerTitleView.setOnPagerTitleChangeListener(ReverbTitleChangeListener(textView, context))
+        commonPagerTitleView.setOnPagerTitleChangeListener(TypeTitleChangeListener(textView, context))
         // Each title view carries its own index, so a click targets that tab's position.
         commonPagerTitleView.setOnClickListener(ReverbTabClickListener(activity, i))
         return commonPagerTitleView

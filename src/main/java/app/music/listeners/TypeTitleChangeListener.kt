@@ -6,7 +6,7 @@ import app.media.SharedIntStore
 import com.melmemex.player.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
-/** Equalizer preset tab: the selected title takes the theme colour, the others turn white. */
+/** Equalizer preset and reverb tabs: the selected title takes the theme colour, the others turn white. */
 class TypeTitleChangeListener(private val textView: TextView, private val context: Context) :
     CommonPagerTitleView.OnPagerTitleChangeListener {
     override fun onSelected(index: Int, totalCount: Int) {
