@@ -179,12 +179,12 @@ public abstract class BaseVideoFragment extends BaseFragment {
                 videoBeans.add(video);
                 addToPlayList(videoBeans);
             }
-            //menu convert to mp3
-            if(position == 3){
+            //menu convert to mp3 (the history menu has the lock row there)
+            if(position == 3 && !isHistory){
                 Mp3Converter.convertToMp3(mContext, video);
             }
             //menu lock it in private Folder clcik
-            if(position == 4){
+            if(position == 4 || (position == 3 && isHistory)){
                 // With saveType "2" the item is moved back with setCustom and subclasses are told
                 // through onItemPrivatized. Otherwise setPrivate is called and no callback runs.
                 if(video.saveType.equals("2")){

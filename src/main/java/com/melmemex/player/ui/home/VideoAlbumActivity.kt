@@ -118,8 +118,12 @@ class VideoAlbumActivity : BaseActivity() {
         }
         val adapter = fragment.historyAdapter
         adapter?.selectMode = enable
-        // Leaving select mode clears the selection, so re-entering it starts empty.
-        if (!enable) adapter?.selectedPositions?.clear()
+        // Leaving select mode clears the selection and the select-all flag, so re-entering it starts empty.
+        if (!enable) {
+            adapter?.selectedPositions?.clear()
+            isSelectMode = false
+            findViewById<ImageView>(R.id.iv_select).isSelected = false
+        }
         fragment.historyAdapter?.notifyDataSetChanged()
 
         // ll_top being GONE doubles as the select-mode flag checked in onBackPressed, so these

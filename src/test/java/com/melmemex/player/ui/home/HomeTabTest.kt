@@ -265,8 +265,12 @@ class HomeTabTest {
         assertEquals(View.GONE, album.findViewById<View>(R.id.rl_select).visibility)
         assertEquals(3, dao.collectList.size)
 
-        // select a.mp4 again and delete it after the popup
+        // select all fills the selection again after select mode was left; then a.mp4 alone is deleted
         row(fragment.rec, 0).performLongClick()
+        album.findViewById<View>(R.id.ll_select).performClick()
+        assertEquals("3/3", album.findViewById<TextView>(R.id.tv_num).text)
+        album.findViewById<View>(R.id.ll_select).performClick()
+        row(fragment.rec, 0).performClick()
         row(album.findViewById(R.id.rec_bottom), 3).performClick()
         idle()
         popup().contentView.findViewById<View>(R.id.tv_yes).performClick()
@@ -333,13 +337,20 @@ class HomeTabTest {
         popup().contentView.findViewById<View>(R.id.tv_yes).performClick()
         assertEquals(1, startedIntent<com.melmemex.player.ui.mine.SetPwdActivity>(main).getIntExtra("type", 0))
 
-        // the history menu removes from history
+        // the history menu's fourth row locks the video in the private folder, its first removes from history
+        dao.setCustom(files[1].absolutePath, System.currentTimeMillis())
         dao.setHistory(0, files[1].absolutePath, System.currentTimeMillis(), 100)
         showPage(home, 3)
         await("history") { home.historyFragment.items.size == 1 }
-        row(home.historyFragment.rec, 0).findViewById<View>(R.id.rl_more).performClick()
-        idle()
+        fun historyMenu() {
+            row(home.historyFragment.rec, 0).findViewById<View>(R.id.rl_more).performClick()
+            idle()
+        }
+        historyMenu()
         assertEquals(4, popupList().adapter!!.itemCount)
+        tapMenuItem(3)
+        await("locked from history") { dao.privateList.size == 1 }
+        historyMenu()
         tapMenuItem(0)
         await("removed from history") { home.historyFragment.items.isEmpty() }
     }
