@@ -17,11 +17,9 @@ import t1.b_2;
 import t1.c_2;
 
 public class e {
-    private final b_2.OnNativeAdLoadedListener loadedListener;
     private final AdListener adListener;
 
     e(a_2 builder) {
-        loadedListener = builder.loadedListener;
         adListener = builder.adListener;
     }
 
@@ -36,22 +34,16 @@ public class e {
     }
 
     public static class a_2 {
-        final String adUnitId;
-        b_2.OnNativeAdLoadedListener loadedListener;
-        c_2 options;
         AdListener adListener;
 
         public a_2(Context context, String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         public a_2 b(b_2.OnNativeAdLoadedListener listener) {
-            loadedListener = listener;
             return this;
         }
 
         public a_2 d(c_2 options) {
-            this.options = options;
             return this;
         }
 

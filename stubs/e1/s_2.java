@@ -5,17 +5,11 @@
 package e1;
 
 public class s_2 {
-    public final boolean startMuted;
-
     s_2(a_2 builder) {
-        startMuted = builder.startMuted;
     }
 
     public static class a_2 {
-        boolean startMuted;
-
         public a_2 b() {
-            startMuted = true;
             return this;
         }
 

@@ -7,17 +7,11 @@ package t1;
 import e1.s_2;
 
 public class c_2 {
-    public final s_2 videoOptions;
-
     c_2(a_2 builder) {
-        videoOptions = builder.videoOptions;
     }
 
     public static class a_2 {
-        s_2 videoOptions;
-
         public a_2 b(s_2 videoOptions) {
-            this.videoOptions = videoOptions;
             return this;
         }
 

@@ -5,9 +5,6 @@ package app.render;
 import app.crypto.KeysetHandle;
 
 public final class KeyWrapper extends KeysetHandle {
-    public final Object variant;
-
     public KeyWrapper(Object variant) {
-        this.variant = variant;
     }
 }

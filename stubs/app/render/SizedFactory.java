@@ -3,9 +3,6 @@
 package app.render;
 
 public final class SizedFactory {
-    public final int size;
-
     public SizedFactory(int size) {
-        this.size = size;
     }
 }

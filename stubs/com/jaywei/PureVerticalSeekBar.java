@@ -25,25 +25,13 @@ public class PureVerticalSeekBar extends View {
     private final RectF rect = new RectF();
     private OnSlideChangeListener onSlideChangeListener;
 
-    public PureVerticalSeekBar(Context context) {
-        super(context);
-    }
-
     public PureVerticalSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(maxProgress, progress));
         invalidate();
-    }
-
-    public int getMaxProgress() {
-        return maxProgress;
     }
 
     public void setOnSlideChangeListener(OnSlideChangeListener listener) {

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import com.jay.easykeyboard.widget.KeyBoardEditText;
 
 public class SystemKeyBoardEditText extends KeyBoardEditText {
-    public SystemKeyBoardEditText(Context context) {
-        super(context);
-    }
-
     public SystemKeyBoardEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

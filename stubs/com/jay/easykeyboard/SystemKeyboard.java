@@ -29,10 +29,6 @@ public class SystemKeyboard extends LinearLayout {
     private final KeyboardInputListener inputListener = new KeyboardInputListener();
     private final List<Button> keys = new ArrayList<>();
 
-    public SystemKeyboard(Context context) {
-        this(context, null);
-    }
-
     public SystemKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

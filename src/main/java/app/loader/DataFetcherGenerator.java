@@ -2,8 +2,8 @@ package app.loader;
 
 import androidx.annotation.Nullable;
 
-import app.options.DataSource;
 import app.options.Key;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
 public interface DataFetcherGenerator {

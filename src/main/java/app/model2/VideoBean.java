@@ -19,7 +19,7 @@ public final class VideoBean implements Serializable, SortableItem {
     @NonNull
     public String url; //视频路径
 
-    public String extend; //视频访问路径
+    public String extend; //the source video's path of an MP3 made by the converter
 
     public String uri; //视频uri
     public String title;//文件名
@@ -35,7 +35,7 @@ public final class VideoBean implements Serializable, SortableItem {
 
     public String album;//所属文件夹名字
 
-    public String artist;//视频缩略图路径
+    public String artist;//the song's artist
 
     public String format;//格式
 

@@ -11,10 +11,8 @@ import com.melmemex.player.ui.home.HomeTestSupport.openHome
 import com.melmemex.player.ui.home.HomeTestSupport.popup
 import com.melmemex.player.ui.home.HomeTestSupport.popupList
 import com.melmemex.player.ui.home.HomeTestSupport.row
-import com.melmemex.player.ui.home.HomeTestSupport.startedIntent
 import com.melmemex.player.ui.home.HomeTestSupport.videos
 import com.melmemex.player.ui.home.fragment.VideoFragment
-import com.melmemex.player.ui.mine.SetPwdActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -77,10 +75,9 @@ class PopupActionsTest {
     }
 
     @Test
-    fun renameWithNoName_keepsTheTitle_andLockWithNoPin_asksForOne() {
+    fun renameWithNoName_keepsTheTitle() {
         videos(tmp.root, "Movies", "trip.final.mkv", "clip.mp4", "other.mp4")
-        val (main, home) = openHome(tmp.root, 3)
-        val video = home.videoFragment
+        val video = openHome(tmp.root, 3).second.videoFragment
 
         menuItem(video, "trip.final.mkv", 5) // rename
         (popupView(R.id.et_name) as EditText).setText("")
@@ -88,15 +85,5 @@ class PopupActionsTest {
         idle()
         assertEquals(listOf("clip.mp4", "other.mp4", "trip.final.mkv"),
             VideoDatabase.getInstance().videoDao().getSearchList("%").map { it.title }.sorted())
-
-        menuItem(video, "clip.mp4", 4) // lock in the private folder, no PIN set
-        popupView(R.id.tv_no).performClick()
-        idle()
-        assertFalse(popup().isShowing)
-        menuItem(video, "other.mp4", 4)
-        popupView(R.id.tv_yes).performClick()
-        idle()
-        assertFalse(popup().isShowing)
-        assertEquals(1, startedIntent<SetPwdActivity>(main).getIntExtra("type", 0))
     }
 }

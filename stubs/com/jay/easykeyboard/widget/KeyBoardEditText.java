@@ -15,10 +15,6 @@ public class KeyBoardEditText extends EditText {
     public View t;
     public int u;
 
-    public KeyBoardEditText(Context context) {
-        super(context);
-    }
-
     public KeyBoardEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

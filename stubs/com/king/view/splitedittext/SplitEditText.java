@@ -20,10 +20,6 @@ public class SplitEditText extends AppCompatEditText {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnTextInputListener onTextInputListener;
 
-    public SplitEditText(Context context) {
-        this(context, null);
-    }
-
     public SplitEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

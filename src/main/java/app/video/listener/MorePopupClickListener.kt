@@ -138,7 +138,7 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
                 }
             }
             R.id.tab_mode -> {
-                // The chosen tab position becomes playEndMode, which is fed back as the selected
+                // The chosen tab position becomes mPlayEndAction, which is fed back as the selected
                 // tab the next time the popup opens.
                 activity.mPlayEndAction=position
                 BaseActivity.showToast(activity,"success")

@@ -51,7 +51,7 @@ public class App extends Application {
     public static List<VideoBean> videoList = new ArrayList<>();
     public static List<VideoBean> filteredVideoList = new ArrayList<>();
     public static int selectedThemeIndex = 0;
-    // read by the legacy pattern lock and private list under the old name OPlayerApplication
+    // the settings store that the pattern lock (SetPasswordActivity) and VideoListActivity read
     public static SharedPreferences preferences;
     public static HashMap<String, DicModel> dicModelMap = new HashMap<>();
     public static int videoListAdmobShouCount = 0;

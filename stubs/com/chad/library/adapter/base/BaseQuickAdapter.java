@@ -40,7 +40,6 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
     public c_2 c;
 
     protected int layoutResId;
-    private RecyclerView recyclerView;
     private LinearLayout headerLayout;
 
     public BaseQuickAdapter(List<T> data) {
@@ -82,7 +81,6 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
 
     /** setRecyclerView */
     public void k(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
         this.g = recyclerView.getContext();
     }
 

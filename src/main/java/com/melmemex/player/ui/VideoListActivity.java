@@ -346,7 +346,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 			}
 			ArrayList<POMedia> medias1= ArrayUtils.subArrayList(medias, start, count);
 			intent.putExtra("videos", medias1);
-			// this version's player plays App.videoList from a "position" given as a String
+			// VideoActivity plays App.videoList from the "position" extra, a String, so the window is copied there
 			App.videoList = new ArrayList<>();
 			for (POMedia m : medias1) {
 				VideoBean video = new VideoBean(m.path);

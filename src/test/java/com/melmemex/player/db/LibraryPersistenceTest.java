@@ -17,7 +17,7 @@ import app.model2.VideoBean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job (b): what the user does to the videos is kept in video.db, and the lists follow its rules. */
+/** What the user does to the videos is kept in video.db, and the lists follow its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPersistenceTest {
 

@@ -24,7 +24,7 @@ import testsupport.MediaFixture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job (a): the videos and songs on the device reach the app's lists, with their real values. */
+/** The videos and songs on the device reach the app's lists, with their real values. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScanTest {
     @Rule

@@ -12,27 +12,16 @@ import android.widget.FrameLayout;
 import ads.AdItem;
 
 public class NativeAdView extends FrameLayout {
-    private MediaView mediaView;
     private View iconView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
-    private AdItem nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
-    }
-
-    public MediaView getMediaView() {
-        return mediaView;
     }
 
     public void setIconView(View iconView) {
@@ -68,6 +57,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(AdItem nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

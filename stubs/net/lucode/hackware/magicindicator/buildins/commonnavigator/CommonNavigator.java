@@ -105,9 +105,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View v = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
             positionDataList.add(data);
         }
         if (indicator != null) {

@@ -99,7 +99,8 @@ class MusicPlayListFragment : BaseFragment() {
     }
 
     /**
-     * PinEvent is delivered on the main thread, so the private-list query below also runs there.
+     * Not registered with EventBus, so PinEvent does not reach it: MineFragment alone opens the
+     * private list on a right PIN.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPin(event: PinEvent) {

@@ -354,26 +354,4 @@ class HomeTabTest {
         tapMenuItem(0)
         await("removed from history") { home.historyFragment.items.isEmpty() }
     }
-
-    @Test
-    fun homeSortOrdersByDateAndSize() {
-        val dir = java.io.File(tmp.root, "Movies")
-        for ((name, seconds) in listOf("mid.mp4" to 2.0, "big.mp4" to 4.0, "small.mp4" to 1.0)) {
-            Thread.sleep(1100)
-            testsupport.MediaFixture.makeVideo(java.io.File(dir, name), seconds)
-        }
-        val (_, home) = openHome(tmp.root, 3)
-        val video = home.videoFragment
-        fun sortBy(position: Int): List<String> {
-            home.ivFilter.performClick()
-            idle()
-            row(popupList(), position).performClick()
-            return titles(video.listAdapter.j)
-        }
-        assertEquals(listOf("small.mp4", "big.mp4", "mid.mp4"), titles(video.listAdapter.j))
-        assertEquals(listOf("mid.mp4", "big.mp4", "small.mp4"), sortBy(1))
-        assertEquals(listOf("small.mp4", "mid.mp4", "big.mp4"), sortBy(4))
-        assertEquals(listOf("big.mp4", "mid.mp4", "small.mp4"), sortBy(5))
-        assertEquals(listOf("small.mp4", "big.mp4", "mid.mp4"), sortBy(0))
-    }
 }

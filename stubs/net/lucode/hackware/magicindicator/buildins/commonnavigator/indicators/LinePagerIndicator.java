@@ -47,10 +47,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.mode = mode;
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     public void setColors(Integer... colors) {
         this.colors = Arrays.asList(colors);
     }
