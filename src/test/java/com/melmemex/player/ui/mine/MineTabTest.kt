@@ -17,9 +17,9 @@ import com.melmemex.player.R
 import com.melmemex.player.db.VideoDatabase
 import com.melmemex.player.ui.home.VideoAlbumActivity
 import com.melmemex.player.ui.music.Mp3ConverterActivity
+import com.melmemex.player.ui.home.HomeTestSupport.row
 import com.melmemex.player.ui.mine.MineTestSupport.idle
 import com.melmemex.player.ui.mine.MineTestSupport.openMine
-import com.melmemex.player.ui.mine.MineTestSupport.row
 import com.melmemex.player.ui.mine.MineTestSupport.started
 import org.junit.After
 import org.junit.Before

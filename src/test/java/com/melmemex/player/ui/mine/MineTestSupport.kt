@@ -3,11 +3,9 @@ package com.melmemex.player.ui.mine
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jay.easykeyboard.SystemKeyboard
 import com.melmemex.player.App
@@ -20,7 +18,7 @@ import org.robolectric.android.controller.ActivityController
 import testsupport.MediaFixture
 import java.io.File
 
-/** The app on its Mine tab, the PIN keypad, rows of a list and the screens started from them. */
+/** The app on its Mine tab, the PIN keypad and the screens started from it. */
 object MineTestSupport {
     private val controllers = ArrayList<ActivityController<*>>()
 
@@ -50,15 +48,6 @@ object MineTestSupport {
         val intent: Intent = shadowOf(from).nextStartedActivity
         check(intent.component!!.className == T::class.java.name) { "started ${intent.component}" }
         return track(Robolectric.buildActivity(T::class.java, intent)).setup().get()
-    }
-
-    /** The view of row [position] of the list, laid out as on a phone screen. */
-    fun row(list: RecyclerView, position: Int): View {
-        idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Taps the digits of [pin] on the screen's keypad. */
