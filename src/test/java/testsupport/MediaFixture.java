@@ -38,8 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Allow would; and MediaPlayer (ShadowMediaPlayer) knows each file's real duration under its path, file:// uri and
  * content://media/external/{video|audio}/media/&lt;_id&gt; uri. A file made after install (e.g. a converted .mp3)
  * becomes playable with playable(file).
- * Note: Mp3Converter.scanVideos takes a video's album (folder) from the 5th path segment, as on a device
- * (/storage/emulated/0/&lt;album&gt;/x.mp4); with a TemporaryFolder use tmp.newFolder("0", "Movies") for the album "Movies".
+ * Note: Mp3Converter.scanVideos takes a video's album from the folder that holds it.
  */
 public final class MediaFixture {
 

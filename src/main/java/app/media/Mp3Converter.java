@@ -57,7 +57,7 @@ public class Mp3Converter {
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
         ArrayList<VideoBean> videoList = new ArrayList<>();
-        if (cursor != null) {
+        if (cursor != null) try {
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
             while (cursor.moveToNext()) {
                 String displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
@@ -74,9 +74,8 @@ public class Mp3Converter {
                 VideoBean videoBean = new VideoBean(path);
                 String[] units = path.split(File.separator);
                 String folder = "Picture";
-                if (units.length > 5) {
-                    folder = units[4];
-                } else if (units.length >= 2) {
+                // The folder that holds the file, at any depth.
+                if (units.length >= 2) {
                     folder = units[units.length - 2];
                 }
 
@@ -97,6 +96,7 @@ public class Mp3Converter {
                     videoList.add(videoBean);
                 }
             }
+        } finally {
             cursor.close();
         }
         VideoDatabase.getInstance().videoDao().addVideoList(videoList);
@@ -121,6 +121,7 @@ public class Mp3Converter {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                progressDialog = null;
                 ToastUtils.showToastText(context, "转换失败");
             }
 
@@ -129,12 +130,14 @@ public class Mp3Converter {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                progressDialog = null;
                 ToastUtils.showToast(context, context.getResources().getString(R.string.trimmed_done));
                 saveConverter(item, fileName, s);
                 context.startActivity(new Intent(context, Mp3ConverterActivity.class));
             }
 
-            // Shows the progress dialog while the conversion runs
+            // Shows the progress dialog while the conversion runs; each conversion makes its own
+            // on this screen, as the end of the last one cleared the field.
             public void showProgress() {
                 String tipString = context.getResources().getString(R.string.transformation);
                 if (progressDialog == null) {
@@ -146,11 +149,15 @@ public class Mp3Converter {
 
             @Override
             public void onCancel() {
-
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                progressDialog = null;
             }
         }
         final Mp3ConversionCallback callback = new Mp3ConversionCallback();
-        String str = "-i " + inputPath + " -f mp3 -vn " + path;
+        // Quoted, so a path with spaces stays one argument.
+        String str = "-i \"" + inputPath + "\" -f mp3 -vn \"" + path + "\"";
         callback.showProgress();
         ConversionResultCallback resultCallback = new ConversionResultCallback(callback, path);
         long id = IdGenerator.counter.incrementAndGet();

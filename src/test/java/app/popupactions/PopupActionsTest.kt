@@ -83,6 +83,7 @@ class PopupActionsTest {
         (popupView(R.id.et_name) as EditText).setText("")
         popupView(R.id.tv_commit).performClick()
         idle()
+        assertEquals("\u8f93\u5165\u9519\u8bef", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("clip.mp4", "other.mp4", "trip.final.mkv"),
             VideoDatabase.getInstance().videoDao().getSearchList("%").map { it.title }.sorted())
     }

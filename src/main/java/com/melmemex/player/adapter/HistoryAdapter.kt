@@ -30,12 +30,13 @@ class HistoryAdapter(list: List<VideoBean?>?) :
         val video = item as VideoBean
         holder.setText(R.id.tv_title, video.title)
         holder.setText(R.id.tv_size, FileUtils.formatSize(video.size))
-        // tv_resolution is only written when resolution is non-empty. Otherwise the view keeps
-        // whatever it last showed.
+        // An empty resolution clears tv_resolution, so a recycled row shows no other video's value.
         if (!TextUtils.isEmpty(video.resolution)) {
             // "1920×1080" shows "1920P". Text without "×" is kept whole.
             val wxh: String = video.resolution?.split("×")?.get(0) ?: "480"
             holder.setText(R.id.tv_resolution, "${wxh}P")
+        } else {
+            holder.setText(R.id.tv_resolution, "")
         }
         holder.setText(R.id.tv_duration, TimeFormatter.formatDuration(video.duration))
         val thumbnailView: ImageView = holder.getView(R.id.iv_thumb)

@@ -66,13 +66,15 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 helper.d(R.id.tv_folder_name, item.album);
                 String resolution = item.resolution;
                 // "1920×1080" becomes "1920P", and text without the multiplication sign becomes
-                // "480P". Empty or null leaves tv_resolution untouched.
+                // "480P". Empty or null clears tv_resolution.
                 if(!android.text.TextUtils.isEmpty(resolution)){
                     if(resolution.contains("×")){
                         helper.d(R.id.tv_resolution,resolution.split("×")[0] +"P");
                     }else{
                         helper.d(R.id.tv_resolution,"480P");
                     }
+                }else{
+                    helper.d(R.id.tv_resolution,"");
                 }
                 helper.d(R.id.tv_title_time, s);
                 helper.d(R.id.tv_duration, TimeFormatter.formatDuration(item.duration));

@@ -32,6 +32,8 @@ public class VideoMenuAdapter extends BaseQuickAdapter<ModeItem, BaseViewHolder>
         // the video_bottom colour filter.
         if (helper.getBindingAdapterPosition() != 1) {
             imageView.setColorFilter(g.getResources().getColor(R.color.video_bottom));
+        } else {
+            imageView.clearColorFilter();
         }
     }
 }

@@ -195,12 +195,8 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
                 Collections.sort(medias, new Comparator<POMedia>() {
                     @Override
                     public int compare(POMedia p1, POMedia p2) {
-                    	// Newest modification time first. Equal times still return -1, never 0.
-                    	if(p1.last_modify_time<p2.last_modify_time){
-                    		 return 1;
-                    	}else{
-                    		return -1;
-                    	}
+                    	// Newest modification time first; equal times compare as 0.
+                    	return Long.compare(p2.last_modify_time, p1.last_modify_time);
                     }
                 });
             }catch(Throwable t){
@@ -560,12 +556,13 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 	}
 	public void deleteSeletedFiles() {
 		loadingAlert=SPCommon.showLoadingDialog(this);
+		// The selection is read here on the UI thread; the shown list changes in onPostExecute.
+		final List<POMedia> medias=getSelectedMedias();
 		new AsyncTask<Void, Void, Void>(){
 			protected Void doInBackground(Void... params) {
-				// Set before the selection is read, so the caller is told of a change even when
+				// Set before the selection is tested, so the caller is told of a change even when
 				// nothing was selected.
 				hasChange=true;
-				List<POMedia> medias=getSelectedMedias();
 		    	if(medias==null||medias.size()==0){
 		    		return null;
 		    	}else{
@@ -574,9 +571,8 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		    			FileUtils.deleteMedia(media);
 		    			// Each deleted file is announced to the media scanner so the system media
 		    			// store drops it as well.
-		    			Uri data = Uri.parse("file://" + media.path);
+		    			Uri data = Uri.fromFile(new File(media.path));
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
-						VideoListActivity.this.medias.remove(media);
 		    		}
 		    		// The database rows are removed in one batch after all the files are handled.
 		    		new DbHelper<POMedia>().removeDatas(medias);
@@ -585,6 +581,9 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 			};
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
+				if(medias!=null){
+					VideoListActivity.this.medias.removeAll(medias);
+				}
 				currentShowAdapter.notifyDataSetChanged();
 				SPCommon.showToast(VideoListActivity.this, R.string.delete_success);
 				// Hiding the toolbar also clears the choices, which would otherwise point at

@@ -77,8 +77,9 @@ class HomeFragment : BaseFragment() {
         playListFragment = PlayListFragment()
         historyFragment = HistoryFragment()
         // Insertion order defines page indexes: 0 video, 1 folder, 2 play list, 3 history.
-        // updateSortIcon relies on 0 and 1.
+        // updateSortIcon relies on 0 and 1. A view made again starts from an empty list.
         fragments.apply {
+            clear()
             add(videoFragment)
             add(folderFragment)
             add(playListFragment)
@@ -143,6 +144,8 @@ class HomeFragment : BaseFragment() {
         requireView().findViewById<MagicIndicator>(R.id.tab_layout).navigator = commonNavigator
         requireView().findViewById<MagicIndicator>(R.id.tab_layout).onPageSelected(currentTab)
         commonNavigator.isAdjustMode = false
+        // The listener of an earlier call goes, so each page event reaches the indicator once.
+        requireView().findViewById<ViewPager>(R.id.pager).clearOnPageChangeListeners()
         requireView().findViewById<ViewPager>(R.id.pager).addOnPageChangeListener(
             MagicIndicatorPageChangeListener(magicIndicator)
         )

@@ -507,16 +507,16 @@ class VideoActivity : BaseActivity() {
     fun updatePipActions(@DrawableRes iconId: Int, type: Int, code: Int, title: String) {
         try {
             val actions = ArrayList<RemoteAction>()
-            // From Android 12 a PendingIntent must state its mutability, so FLAG_MUTABLE is used
+            // From Android 12 a PendingIntent must state its mutability, so FLAG_IMMUTABLE is used
             // there.
             val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_IMMUTABLE
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
             // The action string matches the IntentFilter registered on entering
-            // picture-in-picture.
-            val intent = Intent("media_control").putExtra("control_type", type)
+            // picture-in-picture; the package keeps the broadcast inside this app.
+            val intent = Intent("media_control").setPackage(packageName).putExtra("control_type", type)
             // The request code equals the control type, so each type keeps its own PendingIntent
             // with its own extra.
             val pendingIntent = PendingIntent

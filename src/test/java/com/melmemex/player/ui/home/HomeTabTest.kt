@@ -75,6 +75,11 @@ class HomeTabTest {
         assertEquals(white, titleLabel(home, 2).currentTextColor)
         assertEquals(View.VISIBLE, home.ivDelete.visibility)
         assertEquals(View.GONE, home.ivFilter.visibility)
+
+        // the view made again while the fragment stays keeps four pages
+        home.parentFragmentManager.beginTransaction().detach(home).commitNow()
+        home.parentFragmentManager.beginTransaction().attach(home).commitNow()
+        assertEquals(4, home.requireView().findViewById<ViewPager>(R.id.pager).adapter!!.count)
     }
 
     @Test
@@ -124,7 +129,7 @@ class HomeTabTest {
     @Test
     fun job3_foldersOpenAsAlbums() {
         videos(tmp.root, "Movies", "a.mp4", "b.mp4")
-        videos(tmp.root, "Camera", "c.mp4")
+        videos(tmp.root, "DCIM/2026/Camera", "c.mp4") // a folder is named after itself at any depth
         val (main, home) = openHome(tmp.root, 3)
         showPage(home, 1)
         val folders = home.folderFragment

@@ -1,6 +1,8 @@
 package com.melmemex.player.ui.home
 
 import android.app.Activity
+import android.app.ProgressDialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -28,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -41,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import testsupport.MediaFixture
@@ -192,7 +196,10 @@ class VideoActivityTest {
         click(R.id.small)
         assertTrue(activity.isInPictureInPictureMode)
         activity.onPictureInPictureModeChanged(true, Configuration())
-        activity.pipParamsBuilder!!.build().actions[0].actionIntent.send()
+        val action = activity.pipParamsBuilder!!.build().actions[0].actionIntent
+        assertTrue(action.isImmutable)
+        assertEquals(app.packageName, shadowOf(action).savedIntent.`package`)
+        action.send()
         idle()
         assertEquals(VideoView.STATE_PAUSED, state())
     }
@@ -251,21 +258,36 @@ class VideoActivityTest {
 
     @Test
     fun extractsTheAudioToMp3AndOpensTheConverterList() {
-        open(0)
-        moreRow(R.id.rec_top, 0)
-        var started: Intent? = null
-        val end = System.currentTimeMillis() + 20_000
-        while (started == null && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            idle()
-            started = shadowOf(activity).nextStartedActivity
+        /** Converts the playing video from the more sheet; the screen it starts once that is done. */
+        fun convert(): Intent {
+            moreRow(R.id.rec_top, 0)
+            var started: Intent? = null
+            val end = System.currentTimeMillis() + 20_000
+            while (started == null && System.currentTimeMillis() < end) {
+                Thread.sleep(100)
+                idle()
+                started = shadowOf(activity).nextStartedActivity
+            }
+            return started!!
         }
-        assertEquals(Mp3ConverterActivity::class.java.name, started!!.component!!.className)
+        open(0)
+        assertEquals(Mp3ConverterActivity::class.java.name, convert().component!!.className)
         val cursor = VideoDatabase.getInstance().openHelper.readableDatabase
             .query("SELECT url FROM videobean WHERE fileType=2")
         assertTrue(cursor.moveToFirst())
         val mp3 = File(cursor.getString(0))
         assertTrue(mp3.name.endsWith(".mp3") && mp3.length() > 0)
+
+        // a second screen converts its own video, named with a space, under its own progress dialog
+        val spaced = MediaFixture.makeVideo(File(tmp.root, "Movies/my clip.mp4"), 2.0)
+        MediaFixture.playable(spaced)
+        videos = videos + VideoBean(spaced.absolutePath).apply { title = spaced.name }
+        open(2)
+        assertEquals(Mp3ConverterActivity::class.java.name, convert().component!!.className)
+        val dialog = ShadowDialog.getLatestDialog() as ProgressDialog
+        assertSame(activity, (dialog.context as ContextWrapper).baseContext)
+        assertFalse(dialog.isShowing)
+        assertTrue(File(mp3.parentFile, spaced.name + ".mp3").length() > 0)
     }
 
     @Test
