@@ -85,7 +85,7 @@ internal class ContinuationState<R> : CancelHandler(), Cancellable, TrySelectDet
         cancel(cause as Throwable?)
     }
 
-    override fun tryResume(indicator: Any?, idempotent: Any?): Boolean = tryAddWaiter(indicator) == 0
+    override fun tryResume(indicator: Any?, idempotent: Any?): Boolean = tryAddWaiter(indicator) == WAITER_ADDED
 
 
     inner class CancelledState()

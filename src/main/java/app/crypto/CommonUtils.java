@@ -104,6 +104,10 @@ public final class CommonUtils implements KeyTypeHandler, KeyParser {
     public static File getOrCreateCacheDir(Context context) {
         File externalFilesDir = context.getExternalFilesDir("cache");
         Logger.debug("cacheDir:" + externalFilesDir);
+        if (externalFilesDir == null) {
+            // No external files directory: the caller falls back to the internal cache.
+            return null;
+        }
         if (!externalFilesDir.exists()) {
             if (!externalFilesDir.mkdirs()) {
                 // Returns null when the directory cannot be created.

@@ -16,7 +16,9 @@ public final class ReferenceCleaner implements Runnable {
                 // entry.
                 owner.cleanupActiveReference((ActiveResources.ResourceWeakReference) owner.resourceQueue.remove());
             } catch (InterruptedException e) {
+                // An interrupt ends the thread; the flag stays set for its owner.
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }

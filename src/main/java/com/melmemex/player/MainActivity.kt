@@ -57,8 +57,8 @@ class MainActivity : BaseActivity() {
             label = resources.getString(R.string.title_mine)
         })
         graph.setStartDestination(R.id.navigation_home)
+        // Setting the graph opens its start destination, home, once.
         navController.graph = graph
-        navController.navigate(R.id.navigation_home)
         nav_view.setOnNavigationItemSelectedListener { item ->
             NavigationUI.onNavDestinationSelected(item, navController)
             // Pops entries above the chosen tab but keeps the tab itself (inclusive is false).

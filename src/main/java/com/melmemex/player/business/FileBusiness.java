@@ -184,7 +184,7 @@ public final class FileBusiness {
 
             queryBuilder.orderBy("last_modify_time", true);
 
-            List<POMedia> lstMediaModel = dao.queryForEq("is_secret", true);
+            List<POMedia> lstMediaModel = queryBuilder.where().eq("is_secret", true).query();
             for (int i = 0; i < lstMediaModel.size(); i++) {
                 POMedia item = lstMediaModel.get(i);
                 String path = item.path;

@@ -82,7 +82,6 @@ public class DownloadUtil{
         	InputStream is = null;
         	OutputStream fileOs =null;
         	long last=0;
-			 handler.sendEmptyMessage(1);
                 try {
                 	
                 	File file = new File(path);
@@ -126,7 +125,8 @@ public class DownloadUtil{
                         }
                     }
                     
-                    if(newFilename.length() == contentLength){
+                    // Without a length header (-1) a download that was not stopped is complete.
+                    if(newFilename.length() == contentLength || (contentLength == -1 && down)){
                         Message msg = new Message();
                         msg.what=3;
                          msg.obj=id;

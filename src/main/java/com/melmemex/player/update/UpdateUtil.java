@@ -39,6 +39,7 @@ public class UpdateUtil {
             public void onSuccess(updateConfig object) {
                 if(loadingAlert != null){
                     loadingAlert.dismiss();
+                    loadingAlert = null;
                 }
                 if(object == null){
                     SPCommon.showToast(context, R.string.no_new_version);
@@ -59,8 +60,11 @@ public class UpdateUtil {
                 SPCommon.log("onFailure "+msg);
                 if(loadingAlert != null){
                     loadingAlert.dismiss();
+                    loadingAlert = null;
                 }
-                SPCommon.showToast(context, R.string.no_new_version);
+                if(showLoading){
+                    SPCommon.showToast(context, R.string.no_new_version);
+                }
             }
         });
     }
