@@ -57,5 +57,6 @@ public class RingtoneUtils {
             }
             ToastUtils.showToastText(context, context.getString(R.string.setting_success));
         }
+        query.close();
     }
 }

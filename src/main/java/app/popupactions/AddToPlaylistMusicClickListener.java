@@ -52,7 +52,9 @@ public final class AddToPlaylistMusicClickListener implements BaseQuickAdapter.b
                 folder.videos = new ArrayList();
             }
 
+            // Removed first, so a track added again moves to the end instead of showing twice.
             List folderVideos = folder.videos;
+            folderVideos.remove(this.video);
             folderVideos.add(this.video);
             // The whole list is serialised and passed with folderId, not just the new video. The
             // adapter item was already changed in place.

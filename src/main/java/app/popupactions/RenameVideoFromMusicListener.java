@@ -35,10 +35,10 @@ public final class RenameVideoFromMusicListener implements View.OnClickListener 
         if (!TextUtils.isEmpty(this.nameInput.getText())) {
             // The url read at the start is the key for the update.
             VideoDatabase.getInstance().videoDao().updateTitle(url, newTitle);
+            this.fragment.showMessage("success");
         } else {
             baseFragment.showMessage("\u8f93\u5165\u9519\u8bef");
         }
-        this.fragment.showMessage("success");
         this.popup.c();
     }
 

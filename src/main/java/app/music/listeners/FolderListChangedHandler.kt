@@ -21,13 +21,12 @@ class FolderListChangedHandler(private val fragment: MusicFolderFragment) : (Any
             // 根据文件夹名分组
             val map = HashMap<String, ArrayList<VideoBean>>()
             for (videoBean in list) {
-                // The group key is the fifth '/'-separated part, so
-                // "/storage/emulated/0/Music/a.mp3" groups under "Music"; a file directly in a
-                // storage root (or a shorter path) groups under its parent folder.
+                // The group key is the folder that holds the file, so
+                // "/storage/emulated/0/Music/Rock/a.mp3" groups under "Rock".
                 val parts = videoBean.url.split(
                         '/',
                     )
-                var folderName = if (parts.size > 5) parts[4] else parts[parts.size - 2]
+                var folderName = parts[parts.size - 2]
 
                 // 包含
                 if (map.containsKey(folderName)) {

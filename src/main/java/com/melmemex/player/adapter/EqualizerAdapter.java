@@ -28,8 +28,8 @@ public class EqualizerAdapter extends BaseQuickAdapter {
         EqualizerItem item = (EqualizerItem) o;
         helper.d(R.id.tv_title, item.title);
         final PureVerticalSeekBar verticalSeekBar = (PureVerticalSeekBar) helper.a(R.id.vb);
-        // Reset on every bind so a recycled row never shows another band's level.
-        verticalSeekBar.setProgress(0);
+        // Set on every bind so a recycled row shows this band's level, not another's.
+        verticalSeekBar.setProgress(item.level);
 
         // Progress colour follows the theme, the track stays grey
         int color = ContextCompat.getColor(g, R.color.color_7e);

@@ -22,10 +22,12 @@ class MusicHistoryAdapter(layoutResId: Int, list: List<VideoBean?>?) :
         val video = item as VideoBean
         holder.setText(R.id.tv_title, video.title)
         holder.setText(R.id.tv_size, FileUtils.formatSize(video.size))
-        // Only non-empty resolutions are written: "1280×720" shows "1280P".
+        // "1280×720" shows "1280P"; an empty resolution clears the view.
         if (!TextUtils.isEmpty(video.resolution)) {
             val wxh: String = video.resolution?.split("×")?.get(0) ?: "480"
             holder.setText(R.id.tv_resolution, "${wxh}P")
+        } else {
+            holder.setText(R.id.tv_resolution, "")
         }
         holder.setText(R.id.tv_duration, TimeFormatter.formatDuration(video.duration))
         val thumbnailView: ImageView = holder.getView(R.id.iv_thumb)
@@ -47,7 +49,5 @@ class MusicHistoryAdapter(layoutResId: Int, list: List<VideoBean?>?) :
         holder.b(R.id.iv_more, true)
         val iv_sel: ImageView = holder.getView(R.id.iv_sel)
         holder.getAdapterPosition()
-        // no selection state backs this adapter, so the lookup always fails
-        throw NullPointerException()
     }
 }

@@ -27,6 +27,8 @@ class PlayListAdapter(list: ArrayList<FolderEntity?>?) :
                 ImageLoader.loadThumbnail(mContext, videos[videos.size-1].url, thumbnailView)
             }
         } else {
+            // No cover url is shown now, so the next cover loads again.
+            thumbnailView.tag = null
             ImageLoader.loadResource(mContext, thumbnailView, R.mipmap.ic_placeholder_video)
         }
 

@@ -1,5 +1,6 @@
 package com.melmemex.player.ui.home
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 
 class SortSmoothScroller : LinearSmoothScroller {
@@ -11,5 +12,5 @@ class SortSmoothScroller : LinearSmoothScroller {
         return -1;
     }
 
-    protected constructor() : super(null) {}
+    constructor(context: Context) : super(context) {}
 }

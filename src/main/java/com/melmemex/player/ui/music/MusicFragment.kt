@@ -89,6 +89,8 @@ class MusicFragment : BaseFragment() {
         albumFragment = MusicAlbumFragment()
         musicArtistFragment = MusicArtistFragment()
         historyFragment = MusicHistoryFragment()
+        // A view made again starts from an empty list, so the pages match the six titles.
+        fragments.clear()
         fragments.add(allSongsFragment)
         fragments.add(folderFragment)
         fragments.add(playListFragment)
@@ -167,6 +169,8 @@ class MusicFragment : BaseFragment() {
             .findViewById<MagicIndicator>(R.id.tab_layout_music).navigator = navigator
         requireView()
             .findViewById<MagicIndicator>(R.id.tab_layout_music).let {
+                // The listener of an earlier call goes, so each page event reaches the tabs once.
+                requireView().findViewById<ViewPager>(R.id.pager).clearOnPageChangeListeners()
                 requireView()
                     .findViewById<ViewPager>(R.id.pager)
                     .addOnPageChangeListener(
@@ -232,8 +236,11 @@ class MusicFragment : BaseFragment() {
         }
     }
 
+    // initData registers again when the view is made again, so no event finds this fragment
+    // without a view.
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBusHelper.unregister(this)
     }
 
 

@@ -165,8 +165,9 @@ class SongActivity : BaseActivity() {
                 val container = (viewCache[R.id.ll_bg]
                     ?: findViewById<View>(R.id.ll_bg)
                         ?.also { viewCache[R.id.ll_bg] = it }) as LinearLayout
-                // addView throws if the shared view still has a parent; that failure is ignored
-                // and the view stays where it is.
+                // The shared view leaves the layout of a screen closed without the back-press
+                // path first, as addView throws for a view that still has a parent.
+                (App.videoView?.parent as ViewGroup?)?.removeView(App.videoView)
                 container.addView(App.videoView)
             } catch (e: Exception) {
             }

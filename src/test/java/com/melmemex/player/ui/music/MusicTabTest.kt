@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.model2.FolderBean
 import app.model2.VideoBean
 import com.melmemex.player.App
@@ -18,13 +19,17 @@ import com.melmemex.player.ui.music.MusicTestSupport.titleView
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The Music tab's pages, from MainActivity started on a folder of songs. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +66,8 @@ class MusicTabTest {
         fragment.adapter!!.b.a(0)
         val song = started<SongActivity>(search)
         assertEquals("bravo.mp3", song.videoList!![song.currentIndex].title)
+        // the screen closed by finish() let go of the shared player, so this one shows it
+        assertSame(song.findViewById<View>(R.id.ll_bg), App.videoView!!.parent)
         song.finish()
         fragment.requireView().findViewById<View>(R.id.iv_clear).performClick()
         assertEquals("", fragment.requireView().findViewById<EditText>(R.id.et_search_name).text.toString())
@@ -71,13 +78,17 @@ class MusicTabTest {
 
     @Test
     fun job2_listsGroupOpenAndSortThePageShown() {
-        songs(tmp.root, Triple("alpha", "Ann", "Best"), Triple("bravo", "Bob", "Best"), Triple("charlie", "Ann", "Live"))
+        val files = songs(tmp.root, Triple("alpha", "Ann", "Best"), Triple("bravo", "Bob", "Best"), Triple("charlie", "Ann", "Live"))
+        // a song in a nested folder groups under the folder that holds it
+        File(tmp.root, "Music/Rock/Live").mkdirs()
+        files[2].renameTo(File(tmp.root, "Music/Rock/Live/charlie.mp3"))
+        testsupport.MediaFixture.install(tmp.root)
         val (main, music) = openMusicTab(3)
         // all songs, newest first
         assertEquals(listOf("charlie.mp3", "bravo.mp3", "alpha.mp3"), titlesOf(music.allSongsFragment.listAdapter.j))
 
         showPage(music, 1)
-        assertEquals(listOf("Music"), music.folderFragment.folderBeans.map { it.folder })
+        assertEquals(setOf("Music", "Live"), music.folderFragment.folderBeans.map { it.folder }.toSet())
         showPage(music, 4)
         await("artists") { music.musicArtistFragment.folderBeans.size == 2 }
         val ann = music.musicArtistFragment.folderBeans.first { it.folder == "Ann" }
@@ -157,6 +168,13 @@ class MusicTabTest {
         music.requireView().findViewById<View>(R.id.iv_close).performClick()
         assertEquals(null, App.videoView)
         assertEquals(View.GONE, bar.visibility)
+
+        // the view made again while the fragment stays: no play event while it has none, six pages after
+        music.parentFragmentManager.beginTransaction().detach(music).commitNow()
+        assertFalse(EventBus.getDefault().isRegistered(music))
+        music.parentFragmentManager.beginTransaction().attach(music).commitNow()
+        assertTrue(EventBus.getDefault().isRegistered(music))
+        assertEquals(6, music.requireView().findViewById<ViewPager>(R.id.pager).adapter!!.count)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media.SharedIntStore
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jaywei.PureVerticalSeekBar
 import com.melmemex.player.App
 import com.melmemex.player.R
 import com.melmemex.player.adapter.MusicPlayListPopupAdapter
@@ -162,7 +163,8 @@ class SongScreenTest {
         val song = openSong(0)
         song.mController.songTitleView.findViewById<View>(R.id.iv_mode).performClick()
         val eq = started<EqualizerActivity>(song)
-        assertEquals(5, eq.findViewById<RecyclerView>(R.id.rec_band).adapter!!.itemCount)
+        val bands = eq.findViewById<RecyclerView>(R.id.rec_band)
+        assertEquals(5, bands.adapter!!.itemCount)
         val panel = eq.findViewById<ClickableLinearLayout>(R.id.ll_main)
         val touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)
         assertTrue(panel.onInterceptTouchEvent(touch))
@@ -170,6 +172,22 @@ class SongScreenTest {
         eq.findViewById<View>(R.id.sw).performClick()
         assertEquals(false, panel.onInterceptTouchEvent(touch))
         assertTrue(eq.getSharedPreferences("settingFile", Context.MODE_PRIVATE).getBoolean("key_equalizer", false))
+        // a band slid up keeps its level when its row is bound again
+        val layout = {
+            bands.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            bands.layout(0, 0, 1000, 400)
+        }
+        layout()
+        val bar = { bands.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<PureVerticalSeekBar>(R.id.vb) }
+        val progress = PureVerticalSeekBar::class.java.getDeclaredField("progress").apply { isAccessible = true }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            bar().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, bar().height * 0.25f, 0))
+        }
+        assertEquals(75, progress.getInt(bar()))
+        bands.adapter!!.notifyItemChanged(0)
+        layout()
+        assertEquals(75, progress.getInt(bar()))
 
         for (tabs in listOf(R.id.tab_type, R.id.tab_reverb)) {
             val nav = eq.findViewById<MagicIndicator>(tabs).navigator as CommonNavigator
