@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import a1.HomeSortItemClickListener
 import app.media.SharedIntStore
 import app.model2.PathItem
 import com.melmemex.player.R

@@ -2,7 +2,7 @@ package com.melmemex.player.ui.music
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.inputmethod.MusicHistoryItemClickListener
+import app.music.listeners.MusicHistoryItemClickListener
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.VideoBean
 import app.music.listeners.HistoryListCallback

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.crashlytics.internal.a_2
+import app.music.listeners.MusicListItemClickListener
 import com.melmemex.player.App
 import com.melmemex.player.R
 import com.melmemex.player.adapter.MusicAdapter
@@ -41,7 +41,7 @@ class MusicListFragment :BaseMusicFragment() {
         }
         adapter?.k(recyclerView)
         adapter?.b(recyclerView)
-        adapter?.b = a_2(this)
+        adapter?.b = MusicListItemClickListener(this)
         adapter?.listener = object : MusicAdapter.SongItemListener {
             override fun onItemSelected(videoBean: VideoBean) {
                 showMusicMenu(videoBean)

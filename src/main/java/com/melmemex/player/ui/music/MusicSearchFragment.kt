@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.mine.listeners.MultiClickListener
-import com.google.firebase.crashlytics.internal.common.g
+import app.music.listeners.MusicSearchItemClickListener
 import com.melmemex.player.R
 import com.melmemex.player.adapter.MusicAdapter
 import com.melmemex.player.ui.base.BaseVideoFragment
@@ -38,7 +38,7 @@ class MusicSearchFragment :BaseVideoFragment() {
         }
          adapter?.k(recyclerView)
         adapter?.b(recyclerView)
-        adapter?.b = g(this)
+        adapter?.b = MusicSearchItemClickListener(this)
         // The !! cannot fail here because adapter was just assigned.
         adapter!!.listener = object :MusicAdapter.SongItemListener{
             override fun onItemSelected(video: VideoBean) {

@@ -1,4 +1,4 @@
-package com.google.firebase.crashlytics.internal.common
+package app.music.listeners
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melmemex.player.App
@@ -7,7 +7,7 @@ import com.melmemex.player.ui.music.SongActivity
 import app.model2.VideoBean
 
 /** Row tap in the music search results: plays the results from the tapped song. */
-class g(private val fragment: MusicSearchFragment) : BaseQuickAdapter.b_2 {
+class MusicSearchItemClickListener(private val fragment: MusicSearchFragment) : BaseQuickAdapter.b_2 {
     override fun a(position: Int) {
         App.filteredVideoList = ArrayList<VideoBean>(fragment.playQueue as List<VideoBean>)
         SongActivity.Launcher.start(fragment.appContext, position, false)

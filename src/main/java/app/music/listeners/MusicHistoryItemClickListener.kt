@@ -1,4 +1,4 @@
-package androidx.core.view.inputmethod
+package app.music.listeners
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melmemex.player.App

@@ -1,4 +1,4 @@
-package a1
+package app.video.listener
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melmemex.player.adapter.SortAdapter

@@ -1,4 +1,4 @@
-package com.google.firebase.crashlytics.internal
+package app.music.listeners
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melmemex.player.App
@@ -6,7 +6,7 @@ import com.melmemex.player.ui.music.MusicListFragment
 import com.melmemex.player.ui.music.SongActivity
 
 /** Row tap in an album, folder, artist or playlist song list: plays that list from the tapped song. */
-class a_2(private val fragment: MusicListFragment) : BaseQuickAdapter.b_2 {
+class MusicListItemClickListener(private val fragment: MusicListFragment) : BaseQuickAdapter.b_2 {
     override fun a(position: Int) {
         App.filteredVideoList = fragment.selectedItems
         SongActivity.Launcher.start(fragment.appContext, position, false)
