@@ -28,8 +28,8 @@ import app.model2.VideoBean;
 import startup.AdsInitListener;
 import startup.AppLogAdapter;
 import startup.InitializationListener;
-import startup.NavigationEventListener;
-import startup.NavigationUtil;
+import startup.NativeAdListener;
+import startup.NativeAdLoadedListener;
 
 import t1.b_2;
 
@@ -82,7 +82,7 @@ public class App extends Application {
         // start-up always goes on.
         try{
             e.a_2 builder_2 = new e.a_2(this, "YOUR_NATIVE_AD_UNIT_ID");
-            builder_2.b(new NavigationUtil());
+            builder_2.b(new NativeAdLoadedListener());
             s_2.a_2 videoOptionsBuilder = new s_2.a_2();
             videoOptionsBuilder.b();
             s_2 adOptions = videoOptionsBuilder.a();
@@ -91,7 +91,7 @@ public class App extends Application {
             adOptionsBuilder.b(adOptions);
             t1.c_2 option = adOptionsBuilder.a();
             builder_2.d(option);
-            builder_2.c(new NavigationEventListener());
+            builder_2.c(new NativeAdListener());
             e adLoader = builder_2.a();
 
             adLoader.b(new e1.f_2.a_2().b());

@@ -12,7 +12,7 @@ import com.melmemex.player.R
 import com.melmemex.player.adapter.MusicAdapter
 import com.melmemex.player.ui.base.BaseVideoFragment
 import app.music.listeners.BackClickListener
-import listeners.ThreadContextChecker
+import listeners.MusicSearchTextWatcher
 import app.model2.VideoBean
 
 class MusicSearchFragment :BaseVideoFragment() {
@@ -45,8 +45,8 @@ class MusicSearchFragment :BaseVideoFragment() {
                 showVideoMenu(video, false)
             }
         }
-        // Every edit in the search field is passed to ThreadContextChecker bound to this fragment.
-        requireView().findViewById<EditText>(R.id.et_search_name).addTextChangedListener(ThreadContextChecker(this))
+        // Every edit in the search field is passed to MusicSearchTextWatcher bound to this fragment.
+        requireView().findViewById<EditText>(R.id.et_search_name).addTextChangedListener(MusicSearchTextWatcher(this))
         requireView().findViewById<ImageView>(R.id.iv_clear).setOnClickListener(MultiClickListener(1, this))
         requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener(
             BackClickListener(

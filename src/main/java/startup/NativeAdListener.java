@@ -7,7 +7,7 @@ import h6.d_2;
 /**
  * Events of the native ad loader started in App.onCreate.
  */
-public class NavigationEventListener extends AdListener {
+public class NativeAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         d_2.b("native ad failed to load: " + errorCode);

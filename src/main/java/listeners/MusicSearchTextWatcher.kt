@@ -10,7 +10,7 @@ import com.melmemex.player.ui.music.MusicSearchFragment
  * Search box of the music search: each edit lists the songs whose title contains the text; an
  * empty box lists none.
  */
-class ThreadContextChecker(private val fragment: MusicSearchFragment) : TextWatcher {
+class MusicSearchTextWatcher(private val fragment: MusicSearchFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
