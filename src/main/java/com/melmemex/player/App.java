@@ -70,10 +70,9 @@ public class App extends Application {
 
         MobileAds.a(this, new AdsInitListener());
 
-        AppOpenManager appOpenManager;
         // The AppOpenManager constructor registers the manager for activity and process lifecycle
         // callbacks, and those registrations are what keep it working.
-        appOpenManager = new AppOpenManager(this);
+        new AppOpenManager(this);
 
         MobileAds.a(
                 this,
@@ -81,8 +80,8 @@ public class App extends Application {
         // Any failure while building or starting the native ad loader is swallowed, so app
         // start-up always goes on.
         try{
-            e.a_2 builder_2 = new e.a_2(this, "YOUR_NATIVE_AD_UNIT_ID");
-            builder_2.b(new NativeAdLoadedListener());
+            e.a_2 adLoaderBuilder = new e.a_2(this, "YOUR_NATIVE_AD_UNIT_ID");
+            adLoaderBuilder.b(new NativeAdLoadedListener());
             s_2.a_2 videoOptionsBuilder = new s_2.a_2();
             videoOptionsBuilder.b();
             s_2 adOptions = videoOptionsBuilder.a();
@@ -90,9 +89,9 @@ public class App extends Application {
             t1.c_2.a_2 adOptionsBuilder = new t1.c_2.a_2();
             adOptionsBuilder.b(adOptions);
             t1.c_2 option = adOptionsBuilder.a();
-            builder_2.d(option);
-            builder_2.c(new NativeAdListener());
-            e adLoader = builder_2.a();
+            adLoaderBuilder.d(option);
+            adLoaderBuilder.c(new NativeAdListener());
+            e adLoader = adLoaderBuilder.a();
 
             adLoader.b(new e1.f_2.a_2().b());
 
