@@ -1,5 +1,6 @@
 package ui.input;
 
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
 import android.widget.EditText;
@@ -22,13 +23,13 @@ public final class KeyboardInputListener implements KeyboardView.OnKeyboardActio
             Editable editable = this.editText.getText();
             int start = this.editText.getSelectionStart();
             // -4 is the done code: closes the popup if shown, then reports completion.
-            if (key == -4) {
+            if (key == Keyboard.KEYCODE_DONE) {
                 if (this.popupWindow != null && this.popupWindow.isShowing()) {
                     this.popupWindow.dismiss();
                 }
 
                 this.listener.onComplete();
-            } else if (key == -5) {
+            } else if (key == Keyboard.KEYCODE_DELETE) {
                 if (editable != null && editable.length() > 0 && start > 0) {
                     editable.delete(start - 1, start);
                 }

@@ -38,7 +38,7 @@ public final class NavRailItemView extends NavigationBarItemView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         // Unspecified height: make the item at least as tall as the offered size
-        if (mode == 0) {
+        if (mode == MeasureSpec.UNSPECIFIED) {
             int size = MeasureSpec.getSize(heightMeasureSpec);
             int measuredHeightAndState = Math.max(this.getMeasuredHeight(), size);
             // Width and its state bits are kept as measured; only the height may grow.

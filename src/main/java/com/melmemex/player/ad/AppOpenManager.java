@@ -3,6 +3,7 @@ package com.melmemex.player.ad;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -61,7 +62,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     @Override
                     public void c(@NonNull k_2 loadAdError) {
                         loadFailed = true;
-                        d_2.a.b(6, "--> onAppOpenAdFailedToLoad = " + loadAdError.toString(), new Object[0]);
+                        d_2.a.b(Log.ERROR, "--> onAppOpenAdFailedToLoad = " + loadAdError.toString(), new Object[0]);
                     }
 
                     @Override
