@@ -17,13 +17,12 @@ public final class KeyBoardDismissListener implements PopupWindow.OnDismissListe
 
     @Override
     public final void onDismiss() {
-        int i = editText.u;
-        if (i > 0) {
+        int scrolled = editText.u;
+        if (scrolled > 0) {
             editText.u = 0;
             View view = editText.t;
             if (view != null) {
-                int i2 = -i;
-                view.scrollBy(0, i2);
+                view.scrollBy(0, -scrolled);
             }
         }
     }

@@ -17,18 +17,14 @@ public final class KeyBoardScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        int[] iArr = new int[2];
-        editText.getLocationOnScreen(iArr);
+        int[] location = new int[2];
+        editText.getLocationOnScreen(location);
         float measuredHeight = this.view.getMeasuredHeight();
         Rect rect = new Rect();
-        (editText.s).getWindowVisibleDisplayFrame(rect);
-        KeyBoardEditText keyBoardEditText = editText;
-        int i = keyBoardEditText.q;
-        keyBoardEditText.u = (int) (((iArr[1] + keyBoardEditText.getMeasuredHeight()) - rect.top) - (i - measuredHeight));
-        KeyBoardEditText keyBoardEditText2 = editText;
-        int i2 = keyBoardEditText2.u;
-        if (i2 > 0) {
-            keyBoardEditText2.t.scrollBy(0, i2);
+        editText.s.getWindowVisibleDisplayFrame(rect);
+        editText.u = (int) (((location[1] + editText.getMeasuredHeight()) - rect.top) - (editText.q - measuredHeight));
+        if (editText.u > 0) {
+            editText.t.scrollBy(0, editText.u);
         }
     }
 }
