@@ -22,7 +22,6 @@ public final class CardNumberFormatter implements TextWatcher {
         // setText below re-enters afterTextChanged; this flag makes that nested call skip
         // reformatting.
         this.formatting = true;
-        EditText target = this.editText;
         String digits = string;
         if (string.contains(" ")) {
             digits = string.replace(" ", "");
@@ -33,12 +32,12 @@ public final class CardNumberFormatter implements TextWatcher {
 
         // Ten digits give "1234 5678 90"; the last group may be shorter.
         for(int i = 0; i < length; i += 4) {
-            int beginIndex = i + 4;
+            int endIndex = i + 4;
             if (i + 4 > length) {
-                beginIndex = length;
+                endIndex = length;
             }
 
-            result.append(digits.subSequence(i, beginIndex));
+            result.append(digits.subSequence(i, endIndex));
             // A space goes only between groups, never after the last one.
             if (i + 4 < length) {
                 result.append(" ");
@@ -47,7 +46,7 @@ public final class CardNumberFormatter implements TextWatcher {
 
         // Also fires beforeTextChanged and afterTextChanged, which overwrite previousLength and
         // currentLength with the pre- and post-format lengths.
-        target.setText(result.toString());
+        this.editText.setText(result.toString());
         this.formatting = false;
     }
 
@@ -68,7 +67,6 @@ public final class CardNumberFormatter implements TextWatcher {
                 // "12345" moves it from 5 to 6 in "1234 5".
                 if (n % 5 == 0) {
                     ++n;
-                    EditText afterInsertSeparator = this.editText;
                     int selectionStart;
                     if (0 > n) {
                         selectionStart = 0;
@@ -80,9 +78,8 @@ public final class CardNumberFormatter implements TextWatcher {
 
                     // Clamped to 0 and to the formatted length so setSelection never gets an
                     // out-of-range index.
-                    afterInsertSeparator.setSelection(selectionStart);
+                    this.editText.setSelection(selectionStart);
                 } else {
-                    EditText afterInsert = this.editText;
                     int selectionStart;
                     if (0 > n) {
                         selectionStart = 0;
@@ -92,7 +89,7 @@ public final class CardNumberFormatter implements TextWatcher {
                         selectionStart = n;
                     }
 
-                    afterInsert.setSelection(selectionStart);
+                    this.editText.setSelection(selectionStart);
                 }
             } else if (this.previousLength > this.currentLength) {
                 n = this.editText.getSelectionEnd();
@@ -101,7 +98,6 @@ public final class CardNumberFormatter implements TextWatcher {
                     // Deleting the last digit of "1234 5" leaves the caret at 5; it moves back to
                     // 4 in "1234".
                     --n;
-                    EditText afterDeleteSeparator = this.editText;
                     int selectionStart;
                     if (0 > n) {
                         selectionStart = 0;
@@ -111,9 +107,8 @@ public final class CardNumberFormatter implements TextWatcher {
                         selectionStart = n;
                     }
 
-                    afterDeleteSeparator.setSelection(selectionStart);
+                    this.editText.setSelection(selectionStart);
                 } else {
-                    EditText afterDelete = this.editText;
                     int selectionStart;
                     if (0 > n) {
                         selectionStart = 0;
@@ -123,7 +118,7 @@ public final class CardNumberFormatter implements TextWatcher {
                         selectionStart = n;
                     }
 
-                    afterDelete.setSelection(selectionStart);
+                    this.editText.setSelection(selectionStart);
                 }
             }
 
@@ -131,11 +126,11 @@ public final class CardNumberFormatter implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         this.previousLength = charSequence.length();
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }
