@@ -14,7 +14,6 @@ public final class NasUriMapper implements ValueMapper {
 
     @Override
     public final Object apply(Object accountId) {
-        Uri uri = this.uri;
         String authority = (String) accountId;
         return TextUtils.isEmpty(authority) ? uri : TaskDispatcher.withQueryParameter(uri, "nas", authority);
     }

@@ -22,10 +22,6 @@ public final class RouteUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        DiskCacheStrategy helper = this.helper;
-        Route route = this.route;
-        ArrayDeque toQueue = this.toQueue;
-        ArrayDeque ofQueue = this.ofQueue;
         // The "to" queue is always processed before the "of" queue for the same route.
         helper.processQueue(route, toQueue, "to");
         helper.processQueue(route, ofQueue, "of");

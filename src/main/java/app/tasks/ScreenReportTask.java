@@ -52,10 +52,10 @@ public final class ScreenReportTask implements Runnable {
             }
             default -> {
                 UserPropertyService service = (UserPropertyService) this.target;
-                AppMeasurement br = service.remoteService;
+                AppMeasurement remoteService = service.remoteService;
                 // Without a bound service the screen is logged as unsent and onCurrentScreenSent
                 // is not called.
-                if (br == null) {
+                if (remoteService == null) {
                     service.host.logger().error.log("Failed to send current screen to service");
                     return;
                 }
@@ -63,13 +63,13 @@ public final class ScreenReportTask implements Runnable {
                     ScreenInfo screenResource = (ScreenInfo) this.payload;
                     if (screenResource == null) {
                         // No screen info: id 0 and null names are sent with the package name.
-                        br.setCurrentScreen(0L, null, null, service.host.context.getPackageName());
+                        remoteService.setCurrentScreen(0L, null, null, service.host.context.getPackageName());
                     } else {
-                        br.setCurrentScreen(screenResource.screenId, screenResource.screenName, screenResource.screenClass, service.host.context.getPackageName());
+                        remoteService.setCurrentScreen(screenResource.screenId, screenResource.screenName, screenResource.screenClass, service.host.context.getPackageName());
                     }
-                    ((UserPropertyService) this.target).onCurrentScreenSent();
+                    service.onCurrentScreenSent();
                 } catch (RemoteException e) {
-                    ((UserPropertyService) this.target).host.logger().error.logWithCause(e, "Failed to send current screen to the service");
+                    service.host.logger().error.logWithCause(e, "Failed to send current screen to the service");
                 }
             }
         }

@@ -27,12 +27,11 @@ public final class ScopedProvider<T> implements Provider<T> {
     @Override
     public T get() {
         Object result = this.value;
-        Object uninitialized = UNINITIALIZED;
         // Double-checked locking: the delegate is queried once and then released
-        if (result == uninitialized) {
+        if (result == UNINITIALIZED) {
             synchronized (this) {
                 result = this.value;
-                if (result == uninitialized) {
+                if (result == UNINITIALIZED) {
                     result = this.provider.get();
                     // A recursive get on this thread can store a value during the delegate call; a
                     // different result here means a circular dependency.
