@@ -32,14 +32,14 @@ public class DownloadUtil{
 				switch (msg.what) {
 				case 2:
 					listener.downFailed((String)msg.obj);
-					map.remove((String)msg.obj);
+					map.remove(msg.obj);
 					break;
 				case 1:
 					listener.downStart((String)msg.obj);
 					break;
 				case 3:
 					listener.downSucc((String)msg.obj,msg.getData().getString("path"));
-					map.remove((String)msg.obj);
+					map.remove(msg.obj);
 					break;
 				case 4:
 					listener.downJinDu(msg.getData().getLong("downTotal"), msg.getData().getLong("contentLength"),(String)msg.obj);
