@@ -104,7 +104,6 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        App.instance
     }
 
     override fun shouldApplyTheme(): Boolean = true

@@ -67,7 +67,6 @@ public final class PlayListDao_Impl extends PlayListDao {
         }
         // videos is stored as the serializer's JSON. The read paths parse fileList with
         // VideoListConverter.toPlayList, so both sides must stay compatible in format.
-        AppSingletons.getInstance();
         final String _tmp = AppSingletons.getGson().toJson(value.videos);
         if (_tmp == null) {
           stmt.bindNull(4);
