@@ -8,11 +8,11 @@ import com.melmemex.player.ui.home.fragment.FolderFragment
 class FolderItemClickHandler(val target: Any?) : BaseQuickAdapter.b_2 {
 
     /**
-     * This path is valid only when target is a FolderFragment. i indexes the fragment's list
+     * This path is valid only when target is a FolderFragment. position indexes the fragment's list
      * adapter.
      */
-    override fun a(i: Int) {
+    override fun a(position: Int) {
         val fragment = target as FolderFragment
-        fragment.openAlbum(fragment.listAdapter.getItem(i) as FolderBean)
+        fragment.openAlbum(fragment.listAdapter.getItem(position) as FolderBean)
     }
 }
