@@ -17,20 +17,19 @@ public final class RingtonePermissionCallback implements PermissionCallback {
     public final Context context;
     public final VideoBean item;
 
-    public RingtonePermissionCallback(int i, Context context, VideoBean videoBean) {
-        this.action = i;
+    public RingtonePermissionCallback(int action, Context context, VideoBean videoBean) {
+        this.action = action;
         this.context = context;
         this.item = videoBean;
     }
 
     @Override
-    public final void onGranted(@NonNull ArrayList<String> permissions, boolean z) {
-        int i = action;
-        if (i != 1) {
-            if (i == 2) {
-                RingtoneUtils.setRingtone(context, item.url, 4);
-            } else if (i == 3) {
-                RingtoneUtils.setRingtone(context, item.url, 2);
+    public final void onGranted(@NonNull ArrayList<String> permissions, boolean allGranted) {
+        if (action != 1) {
+            if (action == 2) {
+                RingtoneUtils.setRingtone(context, item.url, RingtoneManager.TYPE_ALARM);
+            } else if (action == 3) {
+                RingtoneUtils.setRingtone(context, item.url, RingtoneManager.TYPE_NOTIFICATION);
             }
         } else {
             RingtoneUtils.setRingtone(context, item.url, RingtoneManager.TYPE_RINGTONE);
@@ -38,7 +37,7 @@ public final class RingtonePermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onDenied(@NonNull ArrayList<String> permissions, boolean z) {
+    public final void onDenied(@NonNull ArrayList<String> permissions, boolean permanentlyDenied) {
         ToastUtils.showToastText(context, context.getString(R.string.setting_fail));
     }
 }

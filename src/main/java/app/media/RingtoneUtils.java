@@ -15,48 +15,47 @@ import app.model2.VideoBean;
 import permission.PermissionRequest;
 
 public class RingtoneUtils {
-    public static void requestRingtonePermission(int i, Context context, VideoBean videoBean) {
+    public static void requestRingtonePermission(int action, Context context, VideoBean videoBean) {
         PermissionRequest permissionRequest = new PermissionRequest(context);
         permissionRequest.permission("android.permission.WRITE_SETTINGS");
-        permissionRequest.request(new RingtonePermissionCallback(i, context, videoBean));
+        permissionRequest.request(new RingtonePermissionCallback(action, context, videoBean));
     }
 
-    public static void setRingtone(Context context, String str, int i) {
+    public static void setRingtone(Context context, String path, int type) {
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
-        Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(str);
+        Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(path);
 
-        Cursor query = contentResolver.query(contentUriForPath, null, "_data=?", new String[]{str}, null);
-        if (query.moveToFirst() && query.getCount() > 0) {
-            String string = query.getString(query.getColumnIndexOrThrow("_id"));
-            Boolean bool = Boolean.FALSE;
-            if (i == RingtoneManager.TYPE_RINGTONE) {
+        Cursor cursor = contentResolver.query(contentUriForPath, null, "_data=?", new String[]{path}, null);
+        if (cursor.moveToFirst() && cursor.getCount() > 0) {
+            String id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+            if (type == RingtoneManager.TYPE_RINGTONE) {
                 contentValues.put("is_ringtone", Boolean.TRUE);
-                contentValues.put("is_notification", bool);
-                contentValues.put("is_alarm", bool);
-                contentValues.put("is_music", bool);
-            } else if (i == RingtoneManager.TYPE_NOTIFICATION) {
-                contentValues.put("is_ringtone", bool);
+                contentValues.put("is_notification", Boolean.FALSE);
+                contentValues.put("is_alarm", Boolean.FALSE);
+                contentValues.put("is_music", Boolean.FALSE);
+            } else if (type == RingtoneManager.TYPE_NOTIFICATION) {
+                contentValues.put("is_ringtone", Boolean.FALSE);
                 contentValues.put("is_notification", Boolean.TRUE);
-                contentValues.put("is_alarm", bool);
-                contentValues.put("is_music", bool);
-            } else if (i == 4) {
-                contentValues.put("is_ringtone", bool);
-                contentValues.put("is_notification", bool);
+                contentValues.put("is_alarm", Boolean.FALSE);
+                contentValues.put("is_music", Boolean.FALSE);
+            } else if (type == RingtoneManager.TYPE_ALARM) {
+                contentValues.put("is_ringtone", Boolean.FALSE);
+                contentValues.put("is_notification", Boolean.FALSE);
                 contentValues.put("is_alarm", Boolean.TRUE);
-                contentValues.put("is_music", bool);
+                contentValues.put("is_music", Boolean.FALSE);
             }
-            contentResolver.update(contentUriForPath, contentValues, "_data=?", new String[]{str});
-            Uri withAppendedId = ContentUris.withAppendedId(contentUriForPath, Long.parseLong(string));
-            if (i == RingtoneManager.TYPE_RINGTONE) {
-                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, withAppendedId);
-            } else if (i == RingtoneManager.TYPE_NOTIFICATION) {
-                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, withAppendedId);
-            } else if (i == 4) {
-                RingtoneManager.setActualDefaultRingtoneUri(context, 4, withAppendedId);
+            contentResolver.update(contentUriForPath, contentValues, "_data=?", new String[]{path});
+            Uri ringtoneUri = ContentUris.withAppendedId(contentUriForPath, Long.parseLong(id));
+            if (type == RingtoneManager.TYPE_RINGTONE) {
+                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, ringtoneUri);
+            } else if (type == RingtoneManager.TYPE_NOTIFICATION) {
+                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, ringtoneUri);
+            } else if (type == RingtoneManager.TYPE_ALARM) {
+                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, ringtoneUri);
             }
             ToastUtils.showToastText(context, context.getString(R.string.setting_success));
         }
-        query.close();
+        cursor.close();
     }
 }
