@@ -7,13 +7,13 @@ public final class ToastRunnable implements Runnable {
     public final Context context;
     public final CharSequence message;
 
-    public ToastRunnable(Context context, CharSequence charSequence) {
+    public ToastRunnable(Context context, CharSequence message) {
         this.context = context;
-        this.message = charSequence;
+        this.message = message;
     }
 
     @Override
     public final void run() {
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 
 public class ToastUtils {
-    public static void showToast(Context context, String str) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static void showToast(Context context, String message) {
+        if (context == null || TextUtils.isEmpty(message)) {
             return;
         }
-        MainHandler.post(new ToastRunnable(context, str));
+        MainHandler.post(new ToastRunnable(context, message));
     }
 
-    public static void showToastText(Context context, CharSequence charSequence) {
-        if (context != null && !TextUtils.isEmpty(charSequence)) {
-            MainHandler.post(new ToastRunnable(context, charSequence));
+    public static void showToastText(Context context, CharSequence message) {
+        if (context != null && !TextUtils.isEmpty(message)) {
+            MainHandler.post(new ToastRunnable(context, message));
         }
     }
 }
