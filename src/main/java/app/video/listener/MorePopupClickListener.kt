@@ -112,10 +112,10 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
                     2->{
                         // The flipped flag drives both the mirror setting and check mark 2, so the
                         // two stay in step.
-                        hasPendingSeek=hasPendingSeek.not()
+                        mirrorMode=mirrorMode.not()
                         (findCachedViewById(R.id.mVideoView) as VideoView).currentPosition
-                        (findCachedViewById(R.id.mVideoView) as VideoView).setMirrorRotation(hasPendingSeek)
-                        morePopup.setSettingChecked(2, hasPendingSeek)
+                        (findCachedViewById(R.id.mVideoView) as VideoView).setMirrorRotation(mirrorMode)
+                        morePopup.setSettingChecked(2, mirrorMode)
 
                     }
                     3 -> {

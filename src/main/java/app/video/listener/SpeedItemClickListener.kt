@@ -11,12 +11,12 @@ class SpeedItemClickListener(
     private val activity: VideoActivity,
     private val list:List<Number>) : BaseQuickAdapter.b_2 {
         /**
-         * The position is stored as playMode and indexes list, so list must follow the same order
+         * The position is stored as mSpeedIndex and indexes list, so list must follow the same order
          * as the speed adapter's rows.
          */
         override fun a(position: Int) {
             popup.c()
-            activity.mPlayMode=position
+            activity.mSpeedIndex=position
             val mVideoView: VideoView=activity.findCachedViewById(R.id.mVideoView) as VideoView
             // A Number such as 1.5 becomes 1.5f.
             val speed=list[position].toFloat()

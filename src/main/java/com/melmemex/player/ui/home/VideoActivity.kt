@@ -73,7 +73,7 @@ class VideoActivity : BaseActivity() {
     var mVideoList: List<VideoBean>? = null
     lateinit var typeHelp: Array<String>
     var mTypeIndex = 0
-    var mPlayMode = 2
+    var mSpeedIndex = 2
     var mPlayEndAction = 0
     var sleepTimerMode = 0
     var seekLimit = 0L
@@ -83,7 +83,7 @@ class VideoActivity : BaseActivity() {
     var pauseByUser = false
     lateinit var settingItems: List<ModeBean>
     var nightMode = false
-    var hasPendingSeek = false
+    var mirrorMode = false
 
     /**
      * An index at or past the list end, or no list at all, closes the activity instead of playing.
@@ -363,7 +363,7 @@ class VideoActivity : BaseActivity() {
                 return
             }
             R.id.iv_speed -> {
-                // Six speeds with 1x at index 2. mPlayMode starts at 2, so 1x is selected at
+                // Six speeds with 1x at index 2. mSpeedIndex starts at 2, so 1x is selected at
                 // first.
                 val speedRatio = listOf(0.5f,0.75f,1f,1.25f,1.75f,2f)
                 val popup = VideoSpeedPopup(appContext)
@@ -374,8 +374,7 @@ class VideoActivity : BaseActivity() {
                 val adapter = SpeedAdapter(speedRatio as MutableList<Float>)
                 rv.adapter = adapter
                 // 依据当前视频播放速度 设置选中按钮
-                var i = mPlayMode
-                adapter.selectedPosition = i
+                adapter.selectedPosition = mSpeedIndex
                 adapter.notifyDataSetChanged()
                 adapter.b=SpeedItemClickListener(popup,this,speedRatio)
             }
