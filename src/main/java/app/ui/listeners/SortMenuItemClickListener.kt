@@ -18,13 +18,13 @@ class SortMenuItemClickListener(
         menuAdapter.setSelectedPosition(position)
         
         when (fragment.sortMode) {
-            0 -> fragment.sortBySecondary(0)
-            1 -> fragment.sortBySecondary(1)
+            0 -> fragment.sortByCreateTime(0)
+            1 -> fragment.sortByCreateTime(1)
             // Modes 2 and 3 sort dataList in place by title, ascending then descending.
             2 -> fragment.dataList.sortWith(FunctionComparator(NameCollator(1)))
             3 -> fragment.dataList.sortWith(FunctionComparator(NameCollator(2)))
-            4 -> fragment.sortByPrimary(1)
-            5 -> fragment.sortByPrimary(2)
+            4 -> fragment.sortBySize(1)
+            5 -> fragment.sortBySize(2)
         }
         
         if (fragment.useHistoryAdapter) {

@@ -152,7 +152,7 @@ class VideoAlbumFragment : BaseVideoFragment() {
 
 
     // 按 size 排序
-    fun sortByPrimary(sortType: Int) {
+    fun sortBySize(sortType: Int) {
         // Only 1 means ascending; any other value sorts descending. Sorting leaves the adapter as
         // it was, so the caller must refresh it.
         if (sortType == 1) {
@@ -173,7 +173,7 @@ class VideoAlbumFragment : BaseVideoFragment() {
 
 
     // 按 createTime 排序
-    fun sortBySecondary(sortType: Int) {
+    fun sortByCreateTime(sortType: Int) {
         if (sortType == 1) {
 
             // 升序

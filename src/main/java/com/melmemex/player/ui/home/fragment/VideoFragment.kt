@@ -131,37 +131,29 @@ class VideoFragment : BaseVideoFragment() {
             // 排序类型 0=创建时间降序, 1=创建时间升序, 2/3=名称, 4=大小升序, 5=大小降序
 
             0 -> {
-                sortBySecondary(0)
+                sortByCreateTime(0)
             }
 
             1 -> {
-                sortBySecondary(1)
+                sortByCreateTime(1)
             }
 
             2 -> {
-
-                val reverseNameCollator = NameCollator(1)
-                val lambdaComparator = FunctionComparator(reverseNameCollator)
-
-                videoList.sortWith(lambdaComparator)
+                videoList.sortWith(FunctionComparator(NameCollator(1)))
             }
 
             3 -> {
-                val reverseNameCollator = NameCollator(2)
-                val lambdaComparator = FunctionComparator(
-                    reverseNameCollator
-                )
-                videoList.sortWith(lambdaComparator)
+                videoList.sortWith(FunctionComparator(NameCollator(2)))
             }
 
             4 -> {
-                sortByPrimary(1)
+                sortBySize(1)
             }
 
             5 -> {
-                // sortByPrimary treats every value other than 1 as descending, so 2 gives largest
+                // sortBySize treats every value other than 1 as descending, so 2 gives largest
                 // first.
-                sortByPrimary(2)
+                sortBySize(2)
             }
 
         }
@@ -215,7 +207,7 @@ class VideoFragment : BaseVideoFragment() {
     }
 
     // 按 size 排序
-    fun sortByPrimary(sortType: Int) {
+    fun sortBySize(sortType: Int) {
         if (sortType == 1) {
 
             // 升序
@@ -233,7 +225,7 @@ class VideoFragment : BaseVideoFragment() {
 
 
     // 按 createTime 排序
-    fun sortBySecondary(sortType: Int) {
+    fun sortByCreateTime(sortType: Int) {
         if (sortType == 1) {
 
             // 升序
