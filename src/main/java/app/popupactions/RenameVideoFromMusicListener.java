@@ -31,7 +31,7 @@ public final class RenameVideoFromMusicListener implements View.OnClickListener 
         StringBuilder builder = new StringBuilder().append(this.nameInput.getText().toString());
         String fileName = FileUtils.getFileName(this.video.title);
         // Keep the original file extension, falling back to ".mp4"
-        String newTitle = builder.append(fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(46)) : ".mp4").toString();
+        String newTitle = builder.append(fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : ".mp4").toString();
         if (!TextUtils.isEmpty(this.nameInput.getText())) {
             // The url read at the start is the key for the update.
             VideoDatabase.getInstance().videoDao().updateTitle(url, newTitle);

@@ -24,6 +24,7 @@ import com.melmemex.player.R;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
@@ -61,7 +62,7 @@ public final class SongControlView extends FrameLayout implements IControlCompon
         playButton.setOnClickListener(this);
         // On API 22 and below the seek bar height is forced to wrap content. On later versions the
         // layout's own value stands.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams layoutParams = seekBar.getLayoutParams();
             layoutParams.height = LayoutParams.WRAP_CONTENT;
         }
@@ -88,7 +89,7 @@ public final class SongControlView extends FrameLayout implements IControlCompon
         currentTimeView = findViewById(R.id.curr_time);
         playButton = findViewById(R.id.iv_play);
         playButton.setOnClickListener(this);
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams layoutParams = seekBar.getLayoutParams();
             layoutParams.height = LayoutParams.WRAP_CONTENT;
         }
@@ -113,7 +114,7 @@ public final class SongControlView extends FrameLayout implements IControlCompon
         currentTimeView = findViewById(R.id.curr_time);
         playButton = findViewById(R.id.iv_play);
         playButton.setOnClickListener(this);
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             ViewGroup.LayoutParams layoutParams = seekBar.getLayoutParams();
             layoutParams.height = LayoutParams.WRAP_CONTENT;
         }
@@ -156,20 +157,20 @@ public final class SongControlView extends FrameLayout implements IControlCompon
         // progress polling. State 4 deselects it. States 6 and 7 mirror isPlaying(). Any other
         // state leaves the view as it is.
         switch (playState) {
-            case 0:
-            case 5:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 seekBar.setProgress(0);
                 seekBar.setSecondaryProgress(0);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 playButton.setSelected(true);
                 controlWrapper.startProgress();
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 playButton.setSelected(false);
                 break;
-            case 6:
-            case 7:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 playButton.setSelected(controlWrapper.isPlaying());
                 break;
         }

@@ -20,7 +20,7 @@ class DecoderTitleAdapter(private val window: SettingsPopup, private val indicat
     override fun getIndicator(context: Context): LinePagerIndicator {
         return LinePagerIndicator(context).also {
             it.setColors(context.resources.getColor(R.color.translucent))
-            it.setMode(2)
+            it.setMode(LinePagerIndicator.MODE_EXACTLY)
         }
     }
 

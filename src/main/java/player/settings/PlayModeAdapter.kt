@@ -23,7 +23,7 @@ class PlayModeAdapter(private val window: SettingsPopup, private val indicator: 
     override fun getIndicator(context: Context): LinePagerIndicator {
         return LinePagerIndicator(context).also {
             it.setColors(context.resources.getColor(R.color.translucent))
-            it.setMode(2)
+            it.setMode(LinePagerIndicator.MODE_EXACTLY)
         }
     }
 

@@ -394,7 +394,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 				content.append(getResources().getString(R.string.multiple_files)).append("\n").
 				append(getResources().getString(R.string.file_size)+":").append(FileUtils.showFileSize(size)).append("\n");
 			}
-			SweetAlertDialog alert = new SweetAlertDialog(this, 4);
+			SweetAlertDialog alert = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
 			alert.setTitleText(getResources().getString(R.string.file_detail)).setContentText(content.toString()).
 			setConfirmText(getResources().getString(R.string.sure)).
 			setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -406,7 +406,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		}
 	}
 	public void lockClick(View view){
-		SweetAlertDialog alert = new SweetAlertDialog(this, 3);
+		SweetAlertDialog alert = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
 			alert.setTitleText(getResources().getString(R.string.tips)).setContentText(getResources().getString(R.string.lock_tip_title)).
 			setCancelText(getResources().getString(R.string.cancel)).
 			setConfirmText(getResources().getString(R.string.sure)).
@@ -434,7 +434,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		
 	}
 	public void unlockClick(View view){
-		SweetAlertDialog alert = new SweetAlertDialog(this, 3);
+		SweetAlertDialog alert = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
 		alert.setTitleText(getResources().getString(R.string.tips)).setContentText(getResources().getString(R.string.unlock_tip_title)).
 		setCancelText(getResources().getString(R.string.cancel)).
 		setConfirmText(getResources().getString(R.string.sure)).
@@ -494,7 +494,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		hideToolBar();
 	}
 	public void deleteClick(View view){
-		SweetAlertDialog alert = new SweetAlertDialog(this, 3);
+		SweetAlertDialog alert = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
 		alert.setTitleText(getResources().getString(R.string.tips)).setContentText(getResources().getString(R.string.delete_message)).
 		setCancelText(getResources().getString(R.string.cancel)).
 		setConfirmText(getResources().getString(R.string.delete_sure)).

@@ -8,6 +8,6 @@ class SleepTimerSmoothScroller(activity: VideoActivity): LinearSmoothScroller(ac
      * -1 is SNAP_TO_START: the target item lines up with the list's top edge.
      */
     override fun getVerticalSnapPreference(): Int {
-        return -1;
+        return SNAP_TO_START;
     }
 }

@@ -9,7 +9,7 @@ class SortSmoothScroller : LinearSmoothScroller {
      * -1 is SNAP_TO_START, aligning the target item with the top edge.
      */
     override fun getVerticalSnapPreference(): Int {
-        return -1;
+        return SNAP_TO_START;
     }
 
     constructor(context: Context) : super(context) {}

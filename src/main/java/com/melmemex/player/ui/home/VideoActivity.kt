@@ -147,7 +147,7 @@ class VideoActivity : BaseActivity() {
     public override fun initData() {
         // The count defaults to 1, so the first start shows the ad. Starts 1, 3, 6, 9 show it and
         // 2, 4, 5 do not; the count != 0 check keeps 0 out even though 0 % 3 == 0.
-        val count = App.instance.getSharedPreferences("settingFile", 0).getInt("player_start_count", 1)
+        val count = App.instance.getSharedPreferences("settingFile", Context.MODE_PRIVATE).getInt("player_start_count", 1)
         Logger.info("currentCount :$count")
         // Interstitial ad on the first start and on every third start
         if (count == 1 || count != 0 && count % 3 == 0) {
@@ -162,7 +162,7 @@ class VideoActivity : BaseActivity() {
             a_2.b(this, "ca-app-pub-0000000000000000/0000000000", f_2(f_2.a_2()), AdLoadCallback(this, adCloseListener))
         }
         // The counter goes up on every start, whether or not an ad was shown.
-        val editor = App.instance.getSharedPreferences("settingFile", 0).edit()
+        val editor = App.instance.getSharedPreferences("settingFile", Context.MODE_PRIVATE).edit()
         editor.putInt("player_start_count", count + 1)
         editor.commit()
         settingItems = mutableListOf(
@@ -450,7 +450,7 @@ class VideoActivity : BaseActivity() {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         if (isInPictureInPictureMode) {
             mVideoView.setVideoController(null)
-            mVideoView.layoutParams = LinearLayout.LayoutParams(-2, -2)
+            mVideoView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             pipReceiver = object : BroadcastReceiver() {
                 public override fun onReceive(context: Context, intent: Intent) {
                     // 1 starts, 2 pauses and 3 replays, matching the type given to
