@@ -24,7 +24,7 @@ class ActionClickListener(val action_type: Int, val activity: Any) : View.OnClic
         var musicFragment: MusicFragment
         var albumListPopup: SortMenuPopup
         var recyclerView: RecyclerView
-        var l: ArrayList<PathItem>
+        var paths: ArrayList<PathItem>
         when (action_type) {
             0 -> {
                 baseActivity = activity as BaseActivity
@@ -44,20 +44,20 @@ class ActionClickListener(val action_type: Int, val activity: Any) : View.OnClic
                 // tabs 0 and 5 also offer date and size sorting
                 if (musicFragment.selectedTab == 0 || musicFragment.selectedTab == 5) {
                     // Row order sets the positions: 0 is Date ↓ and 5 is Size ↓.
-                    l = ArrayList<PathItem>()
-                    l.add(PathItem("Date ↓"))
-                    l.add(PathItem("Date ↑"))
-                    l.add(PathItem("Name(a~z)"))
-                    l.add(PathItem("Name(z~a)"))
-                    l.add(PathItem("Size ↑"))
-                    l.add(PathItem("Size ↓"))
+                    paths = ArrayList<PathItem>()
+                    paths.add(PathItem("Date ↓"))
+                    paths.add(PathItem("Date ↑"))
+                    paths.add(PathItem("Name(a~z)"))
+                    paths.add(PathItem("Name(z~a)"))
+                    paths.add(PathItem("Size ↑"))
+                    paths.add(PathItem("Size ↓"))
                 } else {
                     // Other tabs get only the two name orders, at positions 0 and 1.
-                    l = ArrayList<PathItem>()
-                    l.add(PathItem("Name(a~z)"))
-                    l.add(PathItem("Name(z~a)"))
+                    paths = ArrayList<PathItem>()
+                    paths.add(PathItem("Name(a~z)"))
+                    paths.add(PathItem("Name(z~a)"))
                 }
-                val pathAdapter = SortAdapter(l)
+                val pathAdapter = SortAdapter(paths)
                 recyclerView.setAdapter(pathAdapter)
                 // sortType is used as an index into the list built above. For example, 3 means
                 // Name(z~a) on tabs 0 and 5 but is past the end on other tabs.

@@ -172,19 +172,19 @@ public final class MusicControlView extends PlayerController {
 
     @Override
     public final void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.fullscreen) {
+        int id = v.getId();
+        if (id == R.id.fullscreen) {
             toggleFullScreen();
-        } else if (i == R.id.lock) {
+        } else if (id == R.id.lock) {
             mControlWrapper.toggleLockState();
-        } else if (i == R.id.iv_play) {
+        } else if (id == R.id.iv_play) {
             togglePlay();
-        } else if (i == R.id.back) {
+        } else if (id == R.id.back) {
             stopFullScreen();
-        } else if (i == R.id.thumb) {
+        } else if (id == R.id.thumb) {
             mControlWrapper.start();
             mControlWrapper.startFullScreen();
-        } else if (i == R.id.iv_replay) {
+        } else if (id == R.id.iv_replay) {
             mControlWrapper.replay(true);
             mControlWrapper.startFullScreen();
         } else {

@@ -37,14 +37,14 @@ class SortAndThemeClickListener(val fragment: BaseFragment, val type: Int) :
                 val appContext = homeFragment.appContext
                 recyclerView.setLayoutManager(LinearLayoutManager(appContext))
                 // Always six options here, at positions 0 to 5 in this order.
-                val l = ArrayList<PathItem>()
-                l.add(PathItem("Date ↓"))
-                l.add(PathItem("Date ↑"))
-                l.add(PathItem("Name(a~z)"))
-                l.add(PathItem("Name(z~a)"))
-                l.add(PathItem("Size ↑"))
-                l.add(PathItem("Size ↓"))
-                val pathAdapter = SortAdapter(l)
+                val paths = ArrayList<PathItem>()
+                paths.add(PathItem("Date ↓"))
+                paths.add(PathItem("Date ↑"))
+                paths.add(PathItem("Name(a~z)"))
+                paths.add(PathItem("Name(z~a)"))
+                paths.add(PathItem("Size ↑"))
+                paths.add(PathItem("Size ↓"))
+                val pathAdapter = SortAdapter(paths)
                 recyclerView.setAdapter(pathAdapter)
                 // The highlighted row is the current sort order of the video list, used directly
                 // as an index into this list.

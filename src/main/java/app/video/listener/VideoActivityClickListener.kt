@@ -72,7 +72,7 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 // Kept on the activity so the A-B repeat, sleep timer and settings listeners can
                 // later update its check marks through setSettingChecked.
                 activity.morePopup = settingsPopup
-                val br = RangeMapper.scaleTo(screenBrightness.toDouble(), 100.0).toInt()
+                val brightness = RangeMapper.scaleTo(screenBrightness.toDouble(), 100.0).toInt()
                 val vol = RangeMapper.scaleTo(minProgress, streamVolume.toDouble()).toInt()
                 val mode = activity.mPlayEndAction
                 val listener = MorePopupClickListener(activity)
@@ -99,7 +99,7 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 val volumeBar = settingsPopup.popup.findViewById<SeekBar>(R.id.eb_volume)
                 volumeBar.progress = vol
                 // A non-positive brightness value falls back to 45 so the bar never starts empty.
-                brightnessBar.progress = if (br <= 0) 45 else br
+                brightnessBar.progress = if (brightness <= 0) 45 else brightness
                 // Order matters: MorePopupClickListener maps rec_top positions 0 to 3 to audio
                 // track, favorite, share and info in exactly this order.
                 val topItems = mutableListOf(

@@ -48,8 +48,8 @@ public class VideoPlayListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
         ImageView imageView = helper.a(R.id.iv_thumb);
         // The view's tag holds the URI whose thumbnail was last requested, so rebinding the same
         // item does not reload it.
-        String str = (String) imageView.getTag();
-        if (str == null || str != item.getPlayUri()) {
+        String tag = (String) imageView.getTag();
+        if (tag == null || tag != item.getPlayUri()) {
             imageView.setTag(item.getPlayUri());
             // fileType 0 loads a video thumbnail. Any other value takes the audio thumbnail path.
             if (item.fileType == 0) {

@@ -359,8 +359,8 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		}
 	}
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-			int position, long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		notifyCheckedStatus(position, true);
 		// Returning true consumes the long press so no click follows it.
 		return true;
@@ -607,8 +607,8 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 
 	}
 	@Override
-    protected void onActivityResult(int arg0, int resultCode, Intent arg2) {
-    	super.onActivityResult(arg0, resultCode, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    	super.onActivityResult(requestCode, resultCode, data);
     	// Each return from a started activity is a chance to show an interstitial.
     	displayInterstitial();
     	resumeCount++;
@@ -662,7 +662,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 				}
 			});
 			requestNewInterstitial();
-		} catch (Throwable localThrowable) {}
+		} catch (Throwable e) {}
 	}
 		
 	private void requestNewInterstitial() {

@@ -111,11 +111,10 @@ class VideoAlbumFragment : BaseVideoFragment() {
         // dropped rather than failing.
         set?.forEach { item ->
             // 将每个 Int 类型的 item 转换为 VideoBean，并处理可能的空值
-            val toInt = item.toInt()
 
 
-            val fr: VideoBean? = historyAdapter?.getItem(toInt) as VideoBean?
-            fr?.let { arrayList.add(it) }
+            val video: VideoBean? = historyAdapter?.getItem(item) as VideoBean?
+            video?.let { arrayList.add(it) }
         }
 
         return arrayList

@@ -168,10 +168,10 @@ class VideoFragment : BaseVideoFragment() {
             if (!App.nativeAds.isEmpty()) {
                 val nativeAds = App.nativeAds
                 val nativeAdsSize = nativeAds.size
-                var position2 = data.size
+                var targetSize = data.size
                 if (nativeAdsSize > 0) {
                     // Target size after ad insertion, e.g. 20 videos give 20 + 20/8 + 1 = 23.
-                    position2 = if (data.size < 2) {
+                    targetSize = if (data.size < 2) {
                         data.size
                     } else if (data.size == 2) {
                         data.size + 1
@@ -187,7 +187,7 @@ class VideoFragment : BaseVideoFragment() {
                 // between ads; the loop stops when the size reaches 23 or the position passes the
                 // end.
                 var position = 2
-                while (position < data.size && data.size != position2) {
+                while (position < data.size && data.size != targetSize) {
                     // Each placeholder has an empty path, sortIndex 1 and its running ad number,
                     // counted from 0, in selected.
                     val videoBean = VideoBean("")
