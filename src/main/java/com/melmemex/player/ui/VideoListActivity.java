@@ -35,7 +35,7 @@ import com.melmemex.player.business.FileBusiness;
 import com.melmemex.player.database.DbHelper;
 import com.melmemex.player.po.POMedia;
 import com.melmemex.player.ui.adapter.FileListAdapter;
-import com.melmemex.player.ui.adapter.FileListAdapter2;
+import com.melmemex.player.ui.adapter.FileGridAdapter;
 import com.melmemex.player.ui.base.ArrayAdapter;
 import com.melmemex.player.ui.home.VideoActivity;
 import com.melmemex.player.util.ArrayUtils;
@@ -64,7 +64,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 	protected View mLoadingLayout;
 	private View toolLayout;
 	private FileListAdapter mAdapter;
-	private FileListAdapter2 mAdapter2;
+	private FileGridAdapter mGridAdapter;
 	private GridView mGridView;
 	private TextView selectTv;
 	private SweetAlertDialog loadingAlert;
@@ -183,8 +183,8 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		mListView.setAdapter(mAdapter);
 		mLoadingLayout.setVisibility(View.GONE);
 		mListView.setVisibility(View.VISIBLE);
-		mAdapter2=new FileListAdapter2(this, medias, mGridView);
-		mGridView.setAdapter(mAdapter2);
+		mGridAdapter=new FileGridAdapter(this, medias, mGridView);
+		mGridView.setAdapter(mGridAdapter);
 		showGrid=App.preferences.getBoolean("show_grid", false);
 		showGrid(showGrid);
 	}
@@ -249,7 +249,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		if(showGrid){
 			showFormButton.setImageResource(R.drawable.show_grid);
 			 currentShowView=mGridView;
-			 currentShowAdapter=mAdapter2;
+			 currentShowAdapter=mGridAdapter;
 			 mGridView.setVisibility(View.VISIBLE);
 			 mListView.setVisibility(View.GONE);
 		}else{

@@ -14,11 +14,11 @@ import com.melmemex.player.ui.base.ArrayAdapter;
 import java.util.ArrayList;
 
 /** Cells of the media grid: title, and a tick on the cells checked in the GridView. */
-public class FileListAdapter2 extends ArrayAdapter<POMedia> {
+public class FileGridAdapter extends ArrayAdapter<POMedia> {
 
     private final GridView gridView;
 
-    public FileListAdapter2(Context context, ArrayList<POMedia> medias, GridView gridView) {
+    public FileGridAdapter(Context context, ArrayList<POMedia> medias, GridView gridView) {
         super(context, medias);
         this.gridView = gridView;
     }
