@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.melmemex.player.db.VideoDatabase;
 import com.melmemex.player.dialog.RenamePopup;
-import com.melmemex.player.ui.base.BaseFragment;
 import com.melmemex.player.ui.base.BaseMusicFragment;
 
 import app.model2.VideoBean;
@@ -24,7 +23,6 @@ public final class RenameVideoFromMusicListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        BaseFragment baseFragment = this.fragment;
         String url = this.video.url;
         // The typed text becomes the base name. With a file name of "clip.final.mkv", typing
         // "trip" gives "trip.mkv"; a name without a dot gives "trip.mp4".
@@ -37,7 +35,7 @@ public final class RenameVideoFromMusicListener implements View.OnClickListener 
             VideoDatabase.getInstance().videoDao().updateTitle(url, newTitle);
             this.fragment.showMessage("success");
         } else {
-            baseFragment.showMessage("\u8f93\u5165\u9519\u8bef");
+            this.fragment.showMessage("\u8f93\u5165\u9519\u8bef");
         }
         this.popup.c();
     }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melmemex.player.R;
 
@@ -39,7 +38,6 @@ public final class AudioBackgroundView extends FrameLayout implements IControlCo
         rotateAnimation.setInterpolator(interpolator);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_video_bg_view, this, true);
         coverImage = findViewById(R.id.iv_mp3);
-        ConstraintLayout cl = findViewById(R.id.cl);
     }
 
     public AudioBackgroundView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -50,7 +48,6 @@ public final class AudioBackgroundView extends FrameLayout implements IControlCo
         rotateAnimation.setInterpolator(interpolator);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_video_bg_view, this, true);
         coverImage = findViewById(R.id.iv_mp3);
-        ConstraintLayout cl = findViewById(R.id.cl);
     }
 
     public AudioBackgroundView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -61,7 +58,6 @@ public final class AudioBackgroundView extends FrameLayout implements IControlCo
         rotateAnimation.setInterpolator(interpolator);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_video_bg_view, this, true);
         coverImage = findViewById(R.id.iv_mp3);
-        ConstraintLayout cl = findViewById(R.id.cl);
     }
 
     @Override

@@ -50,7 +50,6 @@ public final class MusicControlView extends PlayerController {
     public final void applyCutoutPadding() {
         if (mActivity == null || !hasCutout()) return;
         int orientation = mActivity.getRequestedOrientation();
-        getCutoutHeight();
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setPadding(0, 0, 0, 10);
         } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {

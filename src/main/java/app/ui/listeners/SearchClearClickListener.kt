@@ -8,8 +8,7 @@ import com.melmemex.player.ui.home.fragment.VideoSearchFragment
 class SearchClearClickListener(private val fragment: VideoSearchFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val searchBox = fragment.findCachedView(R.id.et_search_name) as EditText
-        val text = searchBox.text
         // Clears the existing Editable in place rather than replacing the field's text.
-        text.clear()
+        searchBox.text.clear()
     }
 }

@@ -46,7 +46,6 @@ class ItemClickHandler(
                     // Nothing is deleted here. Deletion runs only when tv_yes is pressed, and
                     // tv_no just dismisses the popup.
                     3 -> {
-                        val selectedItems = selected
                         // The selection is captured before the popup opens, so the yes listener
                         // gets this list instead of reading it again on click.
                         val deletePopup = DeletePopup(activity.fragment.appContext)
@@ -55,7 +54,7 @@ class ItemClickHandler(
                         val tvYes = deletePopup.findViewById<TextView>(R.id.tv_yes)
                         tvYes.setOnClickListener(
                             DeleteVideosClickListener(
-                                selectedItems,
+                                selected,
                                 activity.fragment,
                                 deletePopup
                             )

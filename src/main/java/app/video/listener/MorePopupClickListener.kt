@@ -113,7 +113,6 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
                         // The flipped flag drives both the mirror setting and check mark 2, so the
                         // two stay in step.
                         mirrorMode=mirrorMode.not()
-                        (findCachedViewById(R.id.mVideoView) as VideoView).currentPosition
                         (findCachedViewById(R.id.mVideoView) as VideoView).setMirrorRotation(mirrorMode)
                         morePopup.setSettingChecked(2, mirrorMode)
 

@@ -47,7 +47,5 @@ class MusicHistoryAdapter(layoutResId: Int, list: List<VideoBean?>?) :
         }
         holder.b(R.id.iv_sel, false)
         holder.b(R.id.iv_more, true)
-        val iv_sel: ImageView = holder.getView(R.id.iv_sel)
-        holder.getAdapterPosition()
     }
 }

@@ -20,7 +20,6 @@ public final class VideoItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoListAdapter adapter = this.adapter;
         // The position is read at click time, not bind time, so it follows moved rows. listener
         // must be set before any click, or this throws NullPointerException.
         adapter.listener.onVideoClick((VideoBean) adapter.getItem(this.holder.getAbsoluteAdapterPosition()));

@@ -119,7 +119,7 @@ abstract class BaseActivity : BaseAdActivity() {
         @JvmStatic
         fun showToast(context: BaseActivity, message: String) {
             // Reads appContext, so it only works after the page's onCreate has run.
-            Toast.makeText(context.appContext, message.toString(), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context.appContext, message, Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -148,7 +148,6 @@ public abstract class BaseVideoFragment extends BaseFragment {
                     }
                     if(!isVideoExists){
                         playQueue.add(video);
-                        playQueue.size();
                     }
 
                     // The queue list itself is assigned, not a copy, so later changes to playQueue

@@ -49,7 +49,6 @@ import xyz.doikki.videocontroller.component.ErrorView
 import widget.ExtraControlView
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
-import java.util.Objects
 import java.util.Timer
 import kotlin.random.Random
 
@@ -478,7 +477,6 @@ class VideoActivity : BaseActivity() {
         } else {
             unregisterReceiver(pipReceiver)
             pipReceiver = null
-            Objects.toString(mVideoView)
             mVideoView.setVideoController(mController)
             mVideoView.requestLayout()
 
