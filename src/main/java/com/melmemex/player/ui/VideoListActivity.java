@@ -138,8 +138,8 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		if(!TextUtils.isEmpty(dicKey))
 			setTitle(App.dicModelMap.get(dicKey).showName);
 		
-		lockButton=(ImageButton)findViewById(R.id.lock_icon);
-		unlockButton=(ImageButton)findViewById(R.id.unlock_icon);
+		lockButton=findViewById(R.id.lock_icon);
+		unlockButton=findViewById(R.id.unlock_icon);
 		// In the private space this title replaces the one taken from dicKey.
 		if(isSecret){
 			setTitle(getResources().getString(R.string.private_space));
@@ -151,13 +151,13 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 		}
 		mAnimSlideOutTop = AnimationUtils.loadAnimation(this, R.anim.slide_out_top);
 		mAnimSlideInTop = AnimationUtils.loadAnimation(this, R.anim.slide_in_top);
-		showFormButton=(ImageButton)findViewById(R.id.show_form_button);
+		showFormButton=findViewById(R.id.show_form_button);
 		showFormButton.setVisibility(View.VISIBLE);
-		mListView=(ListView)findViewById(android.R.id.list);
-		mGridView=(GridView)findViewById(R.id.gridview);
+		mListView=findViewById(android.R.id.list);
+		mGridView=findViewById(R.id.gridview);
 		mLoadingLayout = findViewById(R.id.loading);
 		toolLayout=findViewById(R.id.tool_layout);
-		selectTv=(TextView)findViewById(R.id.text_select_count);
+		selectTv=findViewById(R.id.text_select_count);
 		mListView.setOnItemClickListener(this);
 		mListView.setOnItemLongClickListener(this);
 		mGridView.setOnItemClickListener(this);
@@ -165,7 +165,7 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 	}
 	
 	private void setTitle(String title){
-		TextView tv=(TextView)findViewById(R.id.title_text);
+		TextView tv=findViewById(R.id.title_text);
 		tv.setText(title);
 	}
 	
