@@ -1,6 +1,7 @@
 package app.media;
 
 import callback.ConversionCallback;
+import ffmpeg.ConversionTask;
 import ffmpeg.ResultListener;
 
 public final class ConversionResultCallback implements ResultListener {
@@ -16,7 +17,7 @@ public final class ConversionResultCallback implements ResultListener {
     public final void apply(int returnCode) {
         if (returnCode == 0) {
             this.callback.onSuccess(path);
-        } else if (returnCode == 255) {
+        } else if (returnCode == ConversionTask.RETURN_CODE_CANCEL) {
             this.callback.onCancel();
         } else {
             this.callback.onFailure();
