@@ -126,13 +126,13 @@ public class Mp3Converter {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String outputPath) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 progressDialog = null;
                 ToastUtils.showToast(context, context.getResources().getString(R.string.trimmed_done));
-                saveConverter(item, fileName, s);
+                saveConverter(item, fileName, outputPath);
                 context.startActivity(new Intent(context, Mp3ConverterActivity.class));
             }
 
@@ -157,11 +157,11 @@ public class Mp3Converter {
         }
         final Mp3ConversionCallback callback = new Mp3ConversionCallback();
         // Quoted, so a path with spaces stays one argument.
-        String str = "-i \"" + inputPath + "\" -f mp3 -vn \"" + path + "\"";
+        String command = "-i \"" + inputPath + "\" -f mp3 -vn \"" + path + "\"";
         callback.showProgress();
         ConversionResultCallback resultCallback = new ConversionResultCallback(callback, path);
         long id = IdGenerator.counter.incrementAndGet();
-        ConversionTask task = new ConversionTask(id, str, resultCallback);
+        ConversionTask task = new ConversionTask(id, command, resultCallback);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 

@@ -26,7 +26,7 @@ public final class NativeAdBinder {
                     }
 
                     @Override
-                    public final void onChildViewRemoved(View view, View view2) {
+                    public final void onChildViewRemoved(View parent, View child) {
                     }
                 });
             }
