@@ -7,6 +7,6 @@ class DecoderTabClickListener(private val tabLayout: MagicIndicator, private val
     override fun onClick(view: View) {
         tabLayout.onPageSelected(position)
         // The indicator is passed as the clicked view, together with the tab position.
-        owner.onClickView.onItemClick(tabLayout, position)
+        owner.onItemClickListener.onItemClick(tabLayout, position)
     }
 }

@@ -8,7 +8,7 @@ class PlayModeTabClickListener(private val tabLayout: MagicIndicator, private va
         tabLayout.onPageSelected(position)
         // The listener gets the indicator, not the clicked tab view. Here popup.dismiss() runs
         // after the callback.
-        owner.onClickView.onItemClick(tabLayout, position)
+        owner.onItemClickListener.onItemClick(tabLayout, position)
         owner.popup.dismiss()
     }
 }

@@ -12,6 +12,6 @@ class SettingItemClickListener(private val owner: SettingsPopup, private val rec
         owner.popup.dismiss()
         // recSetting.element must be set before any item is clicked, or !! throws
         // NullPointerException.
-        owner.onClickView.onItemClick(recSetting.element!!, position)
+        owner.onItemClickListener.onItemClick(recSetting.element!!, position)
     }
 }

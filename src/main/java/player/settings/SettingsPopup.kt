@@ -16,7 +16,7 @@ class SettingsPopup {
 
     var mode: Int = 0
 
-    lateinit var onClickView: SettingsPopup.OnItemClickListener
+    lateinit var onItemClickListener: SettingsPopup.OnItemClickListener
 
     /**
      * PlayModeAdapter makes one tab per icon, in this order. The tab index is the position

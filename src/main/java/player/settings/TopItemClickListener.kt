@@ -13,6 +13,6 @@ class TopItemClickListener(private val owner: SettingsPopup, private val recTop:
 
         // recTop.element must be set before any item is clicked, or !! throws
         // NullPointerException.
-        owner.onClickView.onItemClick(recTop.element!!, position)
+        owner.onItemClickListener.onItemClick(recTop.element!!, position)
     }
 }

@@ -83,7 +83,7 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 settingsPopup.context = activity
                 settingsPopup.mode = mode
                 settingsPopup.settingList = settingList
-                settingsPopup.onClickView = listener
+                settingsPopup.onItemClickListener = listener
 
                 // Build and show the bottom "more" popup
                 val quickPopup = QuickPopupBuilder.with(activity)
