@@ -15,12 +15,12 @@ import logging.Logger
  * Type 0 needs a HomeFragment and switches the current tab between list and grid. Other types need
  * a VideoSearchFragment and go back.
  */
-class ViewSwitchClickListener(val context: BaseFragment, val type: Int) :
+class ViewSwitchClickListener(val fragment: BaseFragment, val type: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val homeFragment = context as HomeFragment
+                val homeFragment = fragment as HomeFragment
                 // Tabs other than 0 and 1 switch nothing but still reach updateSortIcon.
                 when (homeFragment.currentTab) {
                     0 -> {
@@ -76,7 +76,7 @@ class ViewSwitchClickListener(val context: BaseFragment, val type: Int) :
             }
 
             else -> {
-                val searchFragment = context as VideoSearchFragment
+                val searchFragment = fragment as VideoSearchFragment
                 searchFragment.activity?.onBackPressed()
             }
         }

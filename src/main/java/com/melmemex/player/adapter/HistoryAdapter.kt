@@ -53,17 +53,17 @@ class HistoryAdapter(list: List<VideoBean?>?) :
                 }
             }
         }
-        val process: ProgressBar = holder.getView(R.id.progress)
+        val progressBar: ProgressBar = holder.getView(R.id.progress)
         try {
             // The ratio is scaled to 0–100 and truncated: 0.259 gives 25.
             val percent: Double = ProgressCalculator.getRatio(
                 video.lastPlayPosition,
                 video.duration
             )
-            process.progress = (percent * 100).toInt()
+            progressBar.progress = (percent * 100).toInt()
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
-            process.progress = 0
+            progressBar.progress = 0
         }
         holder.b(R.id.iv_sel, selectMode)
         holder.b(R.id.rl_more, !selectMode)

@@ -35,15 +35,15 @@ class MusicHistoryAdapter(layoutResId: Int, list: List<VideoBean?>?) :
         if (thumbnailView.tag == null || thumbnailView.tag != video.getPlayUri()) {
             thumbnailView.tag = video.getPlayUri()
         }
-        val process: ProgressBar = holder.getView(R.id.progress)
+        val progressBar: ProgressBar = holder.getView(R.id.progress)
         try {
             // The ratio is scaled by 100 and truncated. On IllegalAccessException the bar resets
             // to 0.
             val percent: Double = ProgressCalculator.getRatio(video.lastPlayPosition, video.duration)
-            process.progress = (percent * 100).toInt()
+            progressBar.progress = (percent * 100).toInt()
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
-            process.progress = 0
+            progressBar.progress = 0
         }
         holder.b(R.id.iv_sel, false)
         holder.b(R.id.iv_more, true)

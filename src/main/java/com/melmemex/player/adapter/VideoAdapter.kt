@@ -76,16 +76,16 @@ class VideoAdapter(list: List<VideoBean?>?) :
         }
 
         holder.getView<View>(R.id.container).setOnLongClickListener(LongPressListener())
-        val process: ProgressBar = holder.getView(R.id.progress)
+        val progressBar: ProgressBar = holder.getView(R.id.progress)
         try {
             val percent: Double = ProgressCalculator.getRatio(video.lastPlayPosition, video.duration)
             val progressValue = ((percent * 100).toInt())
-            process.progress = progressValue
+            progressBar.progress = progressValue
             // Hidden when the truncated percent is 0: a ratio of 0.004 gives 0 and hides the bar.
-            process.visibility = if (progressValue != 0) View.VISIBLE else View.GONE
+            progressBar.visibility = if (progressValue != 0) View.VISIBLE else View.GONE
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
-            process.progress = 0
+            progressBar.progress = 0
         }
         holder.c(R.id.rl_more, VideoMoreClickListener(this, holder))
     }

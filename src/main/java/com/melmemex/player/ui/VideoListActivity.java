@@ -340,18 +340,18 @@ public class VideoListActivity extends SwipeBackActivity implements AdapterView.
 			if(position-100>0){
 				position=100;
 			}
-			ArrayList<POMedia> medias1= ArrayUtils.subArrayList(medias, start, count);
-			intent.putExtra("videos", medias1);
+			ArrayList<POMedia> windowMedias= ArrayUtils.subArrayList(medias, start, count);
+			intent.putExtra("videos", windowMedias);
 			// VideoActivity plays App.videoList from the "position" extra, a String, so the window is copied there
 			App.videoList = new ArrayList<>();
-			for (POMedia m : medias1) {
+			for (POMedia m : windowMedias) {
 				VideoBean video = new VideoBean(m.path);
 				video.title = m.title;
 				App.videoList.add(video);
 			}
 			intent.putExtra("position", String.valueOf(position));
 			startActivityForResult(intent, 1);
-			setMedias2Read(medias1);
+			setMedias2Read(windowMedias);
 		}else{
 			// In multiple-choice mode the list has already toggled the item's checked state before
 			// this listener runs, so isItemChecked gives the new state.

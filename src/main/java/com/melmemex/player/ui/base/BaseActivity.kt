@@ -117,9 +117,9 @@ abstract class BaseActivity : BaseAdActivity() {
 
     companion object {
         @JvmStatic
-        fun showToast(context: BaseActivity, message: String) {
+        fun showToast(activity: BaseActivity, message: String) {
             // Reads appContext, so it only works after the page's onCreate has run.
-            Toast.makeText(context.appContext, message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity.appContext, message, Toast.LENGTH_SHORT).show()
         }
     }
 }

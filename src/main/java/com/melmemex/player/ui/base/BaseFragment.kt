@@ -56,9 +56,9 @@ abstract class BaseFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun showToast(context: BaseFragment) {
+        fun showToast(fragment: BaseFragment) {
             // Always shows the same fixed text.
-            Toast.makeText(context.appContext, "input name", Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.appContext, "input name", Toast.LENGTH_SHORT).show()
         }
     }
 }

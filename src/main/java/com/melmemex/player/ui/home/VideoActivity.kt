@@ -70,7 +70,7 @@ class VideoActivity : BaseActivity() {
     var pipParamsBuilder: PictureInPictureParams.Builder? = null
     var mCurPlayIndex = 0
     var mVideoList: List<VideoBean>? = null
-    lateinit var typeHelp: Array<String>
+    lateinit var scaleTypeNames: Array<String>
     var mTypeIndex = 0
     var mSpeedIndex = 2
     var mPlayEndAction = 0
@@ -179,7 +179,7 @@ class VideoActivity : BaseActivity() {
         }
         // Each index is the scale type passed to setScreenScaleType, so the order must match the
         // player's type values.
-        typeHelp = arrayOf(
+        scaleTypeNames = arrayOf(
             "default",
             "16-9",
             "4-3",
@@ -378,12 +378,12 @@ class VideoActivity : BaseActivity() {
                 adapter.b=SpeedItemClickListener(popup,this,speedRatio)
             }
             R.id.iv_type ->{
-                // Cycles through every typeHelp entry, then back to 0.
+                // Cycles through every scaleTypeNames entry, then back to 0.
                 mTypeIndex+=1
-                if (mTypeIndex ==typeHelp.size) mTypeIndex=0
+                if (mTypeIndex ==scaleTypeNames.size) mTypeIndex=0
                 mVideoView.setScreenScaleType(mTypeIndex)
                 showToast(
-                    this,typeHelp[mTypeIndex])
+                    this,scaleTypeNames[mTypeIndex])
                 return
             }
 
