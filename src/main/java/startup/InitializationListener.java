@@ -2,7 +2,7 @@ package startup;
 
 import com.google.android.gms.ads.MobileAds;
 
-import h6.d_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Told when the ad service has started, for the second initialize call in App.onCreate.
@@ -10,6 +10,6 @@ import h6.d_2;
 public class InitializationListener implements MobileAds.OnInitializationCompleteListener {
     @Override
     public void onInitializationComplete() {
-        d_2.b("MobileAds initialization complete");
+        Logger.d("MobileAds initialization complete");
     }
 }

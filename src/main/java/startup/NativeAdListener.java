@@ -2,7 +2,7 @@ package startup;
 
 import com.google.android.gms.ads.AdListener;
 
-import h6.d_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Events of the native ad loader started in App.onCreate.
@@ -10,6 +10,6 @@ import h6.d_2;
 public class NativeAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        d_2.b("native ad failed to load: " + errorCode);
+        Logger.d("native ad failed to load: " + errorCode);
     }
 }

@@ -14,8 +14,9 @@ import appcontext.AppContextHolder;
 import e1.e;
 import e1.s_2;
 
-import h6.d_2;
-import h6.f_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +27,6 @@ import com.melmemex.player.po.DicModel;
 import app.model2.VideoBean;
 
 import startup.AdsInitListener;
-import startup.AppLogAdapter;
 import startup.InitializationListener;
 import startup.NativeAdListener;
 import startup.NativeAdLoadedListener;
@@ -60,13 +60,13 @@ public class App extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        // The configuration built here goes to AppLogAdapter first, before any of the other setup
+        // The configuration built here goes to AndroidLogAdapter first, before any of the other setup
         // steps in onCreate.
-        f_2.a_2 builder = f_2.d();
-        builder.c();
-        builder.b();
-        f_2 configuration = builder.a();
-        d_2.a(new AppLogAdapter(configuration));
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(false);
+        builder.methodCount(0);
+        PrettyFormatStrategy configuration = builder.build();
+        Logger.addLogAdapter(new AndroidLogAdapter(configuration));
 
         MobileAds.a(this, new AdsInitListener());
 

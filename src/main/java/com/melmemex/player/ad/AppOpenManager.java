@@ -3,7 +3,6 @@ package com.melmemex.player.ad;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -20,7 +19,7 @@ import e1.k_2;
 
 import g1.a_2;
 
-import h6.d_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Date;
 
@@ -48,7 +47,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     /** Request an ad. */
     public final void fetchAd() {
-        d_2.b("fetchAd");
+        Logger.d("fetchAd");
 
         // Have unused ad, no need to fetch another.
         if (isAdAvailable()) {
@@ -62,13 +61,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     @Override
                     public void c(@NonNull k_2 loadAdError) {
                         loadFailed = true;
-                        d_2.a.b(Log.ERROR, "--> onAppOpenAdFailedToLoad = " + loadAdError.toString(), new Object[0]);
+                        Logger.e("--> onAppOpenAdFailedToLoad = " + loadAdError.toString());
                     }
 
                     @Override
                     public void f(@NonNull Object ad) {
                         // Called when an app open ad has loaded.
-                        d_2.b("onAdLoaded");
+                        Logger.d("onAdLoaded");
                         // The load time is stored so isAdAvailable can expire the ad.
                         AppOpenManager.this.appOpenAd = (a_2) ad;
                         AppOpenManager.this.loadTime = (new Date()).getTime();
@@ -83,7 +82,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         f_2 request = new f_2(new f_2.a_2());
         a_2.b(
         this.application, "YOUR_OPEN_AD_UNIT_ID", request, fullScreenCallback);
-        d_2.b("fetchAd AppOpen");
+        Logger.d("fetchAd AppOpen");
     }
 
     // Check if ad exists and was loaded less than four hours ago.
@@ -126,7 +125,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             // While isAdShowing is true, the splash handler will not start
                             // MainActivity and no second ad is shown.
                             adDismissed = false;
-                            d_2.b("show open");
+                            Logger.d("show open");
 
                         }
                     };
@@ -145,7 +144,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        d_2.b("on start");
+        Logger.d("on start");
         // Only a dismissal during this foreground session should move the splash on.
         adDismissed = false;
         // A fetch happens when nothing was shown, whether from the cap, an ad already on screen,
