@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.melmemex.player.ad.BaseAdActivity;
 
-import app.admob.AdLoadError;
-import app.admob.fullscreen.FullScreenAd;
-import app.admob.fullscreen.FullScreenAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.listener.AdCloseListener;
 import logging.Logger;
 
-public final class AdLoadCallback extends FullScreenAdLoadCallback {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
   public final BaseAdActivity activity;
   public final AdCloseListener listener;
 
@@ -23,19 +23,19 @@ public final class AdLoadCallback extends FullScreenAdLoadCallback {
    * A failed load leaves the activity with no ad.
    */
   @Override
-  public final void onAdFailedToLoad(@NonNull AdLoadError loadAdError) {
+  public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
     activity.adManager = null;
   }
 
   /**
-   * Throws ClassCastException if the loaded object is not a FullScreenAd. The ad is stored before
+   * Throws ClassCastException if the loaded object is not an InterstitialAd. The ad is stored before
    * its callback is attached, and that callback closes through this listener.
    */
   @Override
   public final void onAdLoaded(@NonNull Object loadedAd) {
-    FullScreenAd ad = (FullScreenAd) loadedAd;
+    InterstitialAd ad = (InterstitialAd) loadedAd;
     Logger.log("admob:onAdLoaded");
     activity.adManager = ad;
-    ad.setContentCallback(new FullScreenAdCallback(this));
+    ad.setFullScreenContentCallback(new FullScreenAdCallback(this));
   }
 }

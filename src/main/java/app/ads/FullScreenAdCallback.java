@@ -1,10 +1,10 @@
 package app.ads;
 
-import app.admob.AdContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import logging.Logger;
 import app.tracking.AdClickTracker;
 
-public final class FullScreenAdCallback extends AdContentCallback {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
   public final AdLoadCallback adLoadCallback;
 
   public FullScreenAdCallback(AdLoadCallback adLoadCallback) {

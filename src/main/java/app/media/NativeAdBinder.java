@@ -9,10 +9,10 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.melmemex.player.R;
 
-import ads.AdItem;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class NativeAdBinder {
-    public static void bindNativeAd(AdItem nativeAd, NativeAdView nativeAdView) {
+    public static void bindNativeAd(NativeAd nativeAd, NativeAdView nativeAdView) {
         try {
             MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
             if (mediaView != null) {
@@ -48,7 +48,7 @@ public final class NativeAdBinder {
                     nativeAdView.getIconView().setVisibility(View.GONE);
                 }
             } else if (nativeAdView.getIconView() != null) {
-                ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().drawable);
+                ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 nativeAdView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.getHeadline() != null) {

@@ -11,8 +11,9 @@ import com.melmemex.player.ad.AppOpenManager;
 
 import appcontext.AppContextHolder;
 
-import e1.e;
-import e1.s_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
 
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -31,7 +32,8 @@ import startup.InitializationListener;
 import startup.NativeAdListener;
 import startup.NativeAdLoadedListener;
 
-import t1.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import app.media.SharedIntStore;
 
@@ -55,7 +57,7 @@ public class App extends Application {
     public static SharedPreferences preferences;
     public static HashMap<String, DicModel> dicModelMap = new HashMap<>();
     public static int videoListAdmobShouCount = 0;
-    public static ArrayList<b_2> nativeAds = new ArrayList<>();
+    public static ArrayList<NativeAd> nativeAds = new ArrayList<>();
 
     @Override
     public final void onCreate() {
@@ -68,32 +70,32 @@ public class App extends Application {
         PrettyFormatStrategy configuration = builder.build();
         Logger.addLogAdapter(new AndroidLogAdapter(configuration));
 
-        MobileAds.a(this, new AdsInitListener());
+        MobileAds.initialize(this, new AdsInitListener());
 
         // The AppOpenManager constructor registers the manager for activity and process lifecycle
         // callbacks, and those registrations are what keep it working.
         new AppOpenManager(this);
 
-        MobileAds.a(
+        MobileAds.initialize(
                 this,
                 new InitializationListener());
         // Any failure while building or starting the native ad loader is swallowed, so app
         // start-up always goes on.
         try{
-            e.a_2 adLoaderBuilder = new e.a_2(this, "YOUR_NATIVE_AD_UNIT_ID");
-            adLoaderBuilder.b(new NativeAdLoadedListener());
-            s_2.a_2 videoOptionsBuilder = new s_2.a_2();
-            videoOptionsBuilder.b();
-            s_2 adOptions = videoOptionsBuilder.a();
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
+            adLoaderBuilder.forNativeAd(new NativeAdLoadedListener());
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.setStartMuted(true);
+            VideoOptions adOptions = videoOptionsBuilder.build();
 
-            t1.c_2.a_2 adOptionsBuilder = new t1.c_2.a_2();
-            adOptionsBuilder.b(adOptions);
-            t1.c_2 option = adOptionsBuilder.a();
-            adLoaderBuilder.d(option);
-            adLoaderBuilder.c(new NativeAdListener());
-            e adLoader = adLoaderBuilder.a();
+            NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+            adOptionsBuilder.setVideoOptions(adOptions);
+            NativeAdOptions option = adOptionsBuilder.build();
+            adLoaderBuilder.withNativeAdOptions(option);
+            adLoaderBuilder.withAdListener(new NativeAdListener());
+            AdLoader adLoader = adLoaderBuilder.build();
 
-            adLoader.b(new e1.f_2.a_2().b());
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         }catch (Throwable e){}
 

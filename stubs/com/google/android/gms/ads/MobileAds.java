@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' MobileAds (play-services-ads is not on Maven Central), under the name the code
- * calls: a(context, listener) = initialize. The stand-in service starts at once and never fills an ad request.
+ * Stand-in for Google Mobile Ads' MobileAds (play-services-ads is not on Maven Central). The stand-in service starts at
+ * once and never fills an ad request.
  */
 package com.google.android.gms.ads;
 
@@ -15,7 +15,7 @@ public class MobileAds {
         void onInitializationComplete();
     }
 
-    public static void a(Context context, final OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -14,10 +14,11 @@ import com.melmemex.player.App;
 
 import counter.Counter;
 
-import e1.f_2;
-import e1.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import g1.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.orhanobut.logger.Logger;
 
@@ -28,8 +29,8 @@ import java.util.Date;
  * activity. The static flags coordinate with AdmobSplashActivity.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
-    public a_2.a_3 fullScreenCallback;
-    public a_2 appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback fullScreenCallback;
+    public AppOpenAd appOpenAd = null;
     public static boolean isAdShowing = false;
     public static boolean adDismissed = false;
     public static boolean loadFailed = false;
@@ -56,20 +57,20 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         // A new load callback is made for each fetch.
         fullScreenCallback =
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
 
                     @Override
-                    public void c(@NonNull k_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         loadFailed = true;
                         Logger.e("--> onAppOpenAdFailedToLoad = " + loadAdError.toString());
                     }
 
                     @Override
-                    public void f(@NonNull Object ad) {
+                    public void onAdLoaded(@NonNull Object ad) {
                         // Called when an app open ad has loaded.
                         Logger.d("onAdLoaded");
                         // The load time is stored so isAdAvailable can expire the ad.
-                        AppOpenManager.this.appOpenAd = (a_2) ad;
+                        AppOpenManager.this.appOpenAd = (AppOpenAd) ad;
                         AppOpenManager.this.loadTime = (new Date()).getTime();
 
                         // Shown at once only while the splash is still up. Ads loaded later wait
@@ -79,8 +80,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
                     }
                 };
-        f_2 request = new f_2(new f_2.a_2());
-        a_2.b(
+        AdRequest request = new AdRequest(new AdRequest.Builder());
+        AppOpenAd.load(
         this.application, "YOUR_OPEN_AD_UNIT_ID", request, fullScreenCallback);
         Logger.d("fetchAd AppOpen");
     }
@@ -101,10 +102,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Only show ad if there is not already an app open ad currently showing
         // and an ad is available.
         if (!isAdShowing && isAdAvailable()) {
-            e1.d_2 fullScreenContentCallback =
-                    new e1.d_2() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             AppOpenManager.this.appOpenAd = null;
                             // The order matters. The cleared ad makes fetchAd load a fresh one,
@@ -115,11 +116,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                             @Override
-                        public void d() {
+                        public void onAdFailedToShowFullScreenContent() {
                         }
 
                         @Override
-                        public void g() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             isAdShowing = true;
                             // While isAdShowing is true, the splash handler will not start
@@ -130,8 +131,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
                     };
             // The ad is shown over whichever activity was most recently started or resumed.
-            appOpenAd.c(fullScreenContentCallback);
-            appOpenAd.d(currentActivity);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(currentActivity);
 
             return true;
         } else {

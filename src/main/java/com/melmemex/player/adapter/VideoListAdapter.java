@@ -28,7 +28,7 @@ import com.melmemex.player.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import t1.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Mixes video rows (type 0) and native ad rows (type 1). Both kinds of row are VideoBean items.
@@ -130,7 +130,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 // For ad rows, selected is the ad index and cycles through loaded ads. For
                 // example, 5 with 3 ads picks index 2. With no ads the container stays empty.
                 int ad_position = item.selected;
-                t1.b_2 nativeAd = App.nativeAds.size() > 0 ? App.nativeAds.get(ad_position % App.nativeAds.size()) : null;
+                NativeAd nativeAd = App.nativeAds.size() > 0 ? App.nativeAds.get(ad_position % App.nativeAds.size()) : null;
                 if (nativeAd != null) {
                     try {
                         NativeAdView adView = (NativeAdView) LayoutInflater.from(mContext)

@@ -9,8 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ads.AdItem;
-
 public class NativeAdView extends FrameLayout {
     private View iconView;
     private View headlineView;
@@ -56,6 +54,6 @@ public class NativeAdView extends FrameLayout {
         return callToActionView;
     }
 
-    public void setNativeAd(AdItem nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

@@ -32,7 +32,7 @@ import player.controller.AudioBackgroundView
 import player.controller.NightModeView
 import player.controller.TitleView
 import controller.VideoController
-import e1.f_2
+import com.google.android.gms.ads.AdRequest
 import kotlinx.android.synthetic.main.activity_video.mVideoView
 import app.video.listener.SpeedItemClickListener
 import app.video.listener.VideoActivityClickListener
@@ -41,7 +41,7 @@ import logging.Logger
 import app.model2.ModeBean
 import app.model2.ThemeBean
 import app.model2.VideoBean
-import p1.a_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import player.settings.SettingsPopup
 import app.media.FileUtils
 import xyz.doikki.videocontroller.component.CompleteView
@@ -158,7 +158,7 @@ class VideoActivity : BaseActivity() {
                 }
             }
             Logger.debug("admob:loadAdmobInt")
-            a_2.b(this, "ca-app-pub-0000000000000000/0000000000", f_2(f_2.a_2()), AdLoadCallback(this, adCloseListener))
+            InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", AdRequest(AdRequest.Builder()), AdLoadCallback(this, adCloseListener))
         }
         // The counter goes up on every start, whether or not an ad was shown.
         val editor = App.instance.getSharedPreferences("settingFile", Context.MODE_PRIVATE).edit()
@@ -403,9 +403,9 @@ class VideoActivity : BaseActivity() {
         } else {
             VideoDatabase.getInstance().videoDao()
                 .setHistory(0, mVideoList?.get(mCurPlayIndex)?.url, System.currentTimeMillis(), mVideoView.currentPosition.toInt())
-            val adM: a_2? = adManager
+            val adM: InterstitialAd? = adManager
             if (adM != null) {
-                adM?.e(this) ?: Logger.debug("The interstitial ad wasn't ready yet.")
+                adM?.show(this) ?: Logger.debug("The interstitial ad wasn't ready yet.")
             } else {
                 super.onBackPressed()
             }

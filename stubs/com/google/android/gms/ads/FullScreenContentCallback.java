@@ -1,10 +1,10 @@
 /*
- * Stand-in for Google Mobile Ads' FullScreenContentCallback (play-services-ads is not on Maven Central), under the
- * name app/ads uses for the interstitial.
+ * Stand-in for Google Mobile Ads' FullScreenContentCallback (play-services-ads is not on Maven Central): the events
+ * of an app-open or interstitial ad on screen.
  */
-package app.admob;
+package com.google.android.gms.ads;
 
-public abstract class AdContentCallback {
+public abstract class FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent() {
     }
 

@@ -1,14 +1,13 @@
 /*
- * Stand-in for Google Mobile Ads' LoadAdError (play-services-ads is not on Maven Central), under the name app/ads
- * uses: why an interstitial did not load.
+ * Stand-in for Google Mobile Ads' LoadAdError (play-services-ads is not on Maven Central): why an ad did not load.
  */
-package app.admob;
+package com.google.android.gms.ads;
 
-public class AdLoadError {
+public class LoadAdError {
     public final int code;
     public final String message;
 
-    public AdLoadError(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (play-services-ads is not on Maven Central).
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(Object ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
