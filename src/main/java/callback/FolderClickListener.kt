@@ -10,8 +10,8 @@ import java.io.Serializable
 /**
  * Tap on one of a folder row's thumbnails: opens that folder as an album, like the row itself.
  */
-class FolderClickListener(private val folderBean: FolderBean, private val adapter: FolderAdapter) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+class FolderClickListener(private val folderBean: FolderBean, private val adapter: FolderAdapter) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         val intent = Intent(adapter.mContext, VideoAlbumActivity::class.java)
         intent.putExtra("list", folderBean.videoList as Serializable)
         intent.putExtra("title", folderBean.folder)

@@ -24,14 +24,14 @@ import java.util.List;
  * Item-click handler for the add-to-playlist list in music screens. It adds the one stored video
  * to the chosen playlist.
  */
-public final class AddToPlaylistMusicClickListener implements BaseQuickAdapter.b_2 {
+public final class AddToPlaylistMusicClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final BaseMusicFragment fragment;
     public final AddPlayListPopup popup;
     public final VideoBean video;
     public final AddPlayListAdapter adapter;
 
     @Override
-    public final void a(int position) {
+    public final void onItemClick(int position) {
         // This is called before the branch, so it runs both for the create row and for a real
         // playlist.
         this.popup.c();

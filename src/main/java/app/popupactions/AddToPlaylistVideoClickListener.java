@@ -23,14 +23,14 @@ import java.util.List;
  * Item-click handler for the add-to-playlist list in video screens. It adds every video in the
  * given list to the chosen playlist.
  */
-public final class AddToPlaylistVideoClickListener implements BaseQuickAdapter.b_2 {
+public final class AddToPlaylistVideoClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final BaseVideoFragment fragment;
     public final AddPlayListPopup popup;
     public final List videos;
     public final AddPlayListAdapter adapter;
 
     @Override
-    public final void a(int position) {
+    public final void onItemClick(int position) {
         this.popup.c();
         // The last entry of the list opens the "create playlist" dialog
         if (position == this.fragment.playLists.size() - 1) {

@@ -15,8 +15,8 @@ class SortPopupListener(
     private val popup: SortMenuPopup,
     private val fragment: MusicListFragment,
     private val adapter: SortAdapter,
-) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         popup.dismiss()
         fragment.selectedPosition = position
         adapter.setSelectedPosition(position)

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
 /**
  * Dismisses the popup and reports the clicked position to the popup's listener.
  */
-class TopItemClickListener(private val owner: SettingsPopup, private val recTop: Ref.ObjectRef<View?>): BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+class TopItemClickListener(private val owner: SettingsPopup, private val recTop: Ref.ObjectRef<View?>): BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         owner.popup.dismiss()
 
         // recTop.element must be set before any item is clicked, or !! throws

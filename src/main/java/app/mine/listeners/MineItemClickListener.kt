@@ -9,8 +9,8 @@ import com.melmemex.player.ui.mine.SetPwdActivity
 
 class MineItemClickListener(
     private val fragment: MineFragment
-) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         // Positions other than 0 and 1 are ignored.
         when (position) {
             0 -> {

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
 /**
  * The adapter is read from the Ref at click time, not when the listener is created.
  */
-class ThemeSelectListener(val adapterRef: Ref.ObjectRef<*>) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+class ThemeSelectListener(val adapterRef: Ref.ObjectRef<*>) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         (adapterRef.element as ThemeAdapter).let {
             it.selectedPosition = position
             it.notifyDataSetChanged()

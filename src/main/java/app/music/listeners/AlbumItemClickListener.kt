@@ -8,8 +8,8 @@ import com.melmemex.player.ui.music.MusicAlbumFragment
 import java.io.Serializable
 
 class AlbumItemClickListener(private val fragment: MusicAlbumFragment) :
-    BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+    BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         val adapter = fragment.listAdapter
         val item = adapter.getItem(position) as FolderBean?
         val intent = Intent(fragment.requireContext(), MusicAlbumActivity::class.java)

@@ -8,8 +8,8 @@ import com.melmemex.player.ui.music.SongActivity
 /**
  * Publishes the history list and opens the song screen at the tapped index.
  */
-class ConverterItemClickListener(private val converterFragment: ConverterFragment) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+class ConverterItemClickListener(private val converterFragment: ConverterFragment) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         App.filteredVideoList = converterFragment.historyList
         // App.filteredVideoList has already been replaced even when this returns early.
         if (App.filteredVideoList.size <= position) return

@@ -6,8 +6,8 @@ import com.melmemex.player.ui.music.MusicHistoryFragment
 import com.melmemex.player.ui.music.SongActivity
 
 /** Row tap in the music history: plays the history list from the tapped song. */
-class MusicHistoryItemClickListener(private val fragment: MusicHistoryFragment) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+class MusicHistoryItemClickListener(private val fragment: MusicHistoryFragment) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         App.filteredVideoList = fragment.historyList
         if (App.filteredVideoList.size > position) {
             SongActivity.Launcher.start(fragment.appContext, position, false)

@@ -15,9 +15,9 @@ import com.melmemex.player.ui.music.SongActivity
  * to RingtoneUtils.
  */
 class MusicMoreItemClickListener(private val popupView: MusicMorePopup, private val songActivity: SongActivity)
-    : BaseQuickAdapter.b_2 {
+    : BaseQuickAdapter.OnItemClickListener {
 
-    override fun a(position: Int) {
+    override fun onItemClick(position: Int) {
         popupView.c()
         // This is null when videoList is null, and that null reaches RingtoneUtils as is.
         val videoWrap = songActivity.videoList?.get(songActivity.currentIndex)

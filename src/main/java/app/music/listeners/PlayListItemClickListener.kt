@@ -10,8 +10,8 @@ import com.melmemex.player.ui.music.SongActivity
 class PlayListItemClickListener(
     private val popupView: MusicPlayListPopup,
     private val songActivity: SongActivity,
-) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         popupView.c()
         songActivity.currentIndex = position
         songActivity.playAt(position)

@@ -8,8 +8,8 @@ import com.melmemex.player.ui.music.MusicPlayListFragment
 import java.util.ArrayList
 
 class PlayListItemClickListener2(private val fragment: MusicPlayListFragment) :
-    BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+    BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         var item: FolderEntity? = null
         if (fragment.adapter != null) {
 

@@ -12,9 +12,9 @@ class SleepTimerItemClickListener(
     private val popupView: SleepTimerPopup,
     private val songActivity: SongActivity,
     private val timeHolder: List<String?>,
-) : BaseQuickAdapter.b_2 {
+) : BaseQuickAdapter.OnItemClickListener {
 
-    override fun a(position: Int) {
+    override fun onItemClick(position: Int) {
         popupView.c()
         val timeText = timeHolder[position]
         songActivity.retryCount = position

@@ -9,12 +9,12 @@ class SortItemClickListener(
     private val popup: SortMenuPopup,
     private val fragment: MusicFragment,
     private val adapter: SortAdapter
-) : BaseQuickAdapter.b_2 {
+) : BaseQuickAdapter.OnItemClickListener {
     /**
      * Stores the chosen index on the fragment and the adapter, then reorders only the list of the
      * tab currently shown.
      */
-    override fun a(position: Int) {
+    override fun onItemClick(position: Int) {
         popup.c()
         // Set before the dispatch below, which reads fragment.sortType rather than position.
         fragment.sortType = position

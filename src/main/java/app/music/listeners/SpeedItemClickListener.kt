@@ -12,8 +12,8 @@ class SpeedItemClickListener(
     private val popupView: VideoSpeedPopup,
     private val songActivity: SongActivity,
     private val list: List<Float>,
-) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         popupView.c()
         songActivity.initialMode = position
         // Throws if no player exists.

@@ -10,8 +10,8 @@ import com.melmemex.player.ui.home.fragment.VideoFragment
 /**
  * Rows of the home video list and grid: a tap plays the video, "more" opens its menu.
  */
-class LoadCallback(private val fragment: VideoFragment) : BaseQuickAdapter.b_2, VideoAdapter.VideoItemListener {
-    override fun a(position: Int) {
+class LoadCallback(private val fragment: VideoFragment) : BaseQuickAdapter.OnItemClickListener, VideoAdapter.VideoItemListener {
+    override fun onItemClick(position: Int) {
         val adapter: BaseQuickAdapter<*, *>? = if (fragment.isList) fragment.listAdapter else fragment.gridAdapter
         val video = adapter?.getItem(position) as VideoBean? ?: return
         // Ad rows (sortIndex 1) are not videos.

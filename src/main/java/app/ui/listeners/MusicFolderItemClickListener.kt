@@ -8,12 +8,12 @@ import com.melmemex.player.ui.music.MusicFolderFragment
 import app.model2.FolderBean
 import java.io.Serializable
 
-class MusicFolderItemClickListener(private val fragment: BaseFragment) : BaseQuickAdapter.c_2, BaseQuickAdapter.b_2 {
+class MusicFolderItemClickListener(private val fragment: BaseFragment) : BaseQuickAdapter.OnItemClickListener {
 
     /**
      * Requires a MusicFolderFragment host; any other BaseFragment throws ClassCastException.
      */
-    override fun a(position: Int) {
+    override fun onItemClick(position: Int) {
         val folderFragment = fragment as MusicFolderFragment
         val folderItem = folderFragment.listAdapter.getItem(position) as FolderBean?
         val intent = Intent(folderFragment.appContext, MusicAlbumActivity::class.java).apply {

@@ -11,8 +11,8 @@ import app.model2.FolderBean
 import app.model2.FolderEntity
 import java.io.Serializable
 
-class PlayListItemClickDispatcher(private val fragment: BaseFragment, private val type: Int) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+class PlayListItemClickDispatcher(private val fragment: BaseFragment, private val type: Int) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         // Type 0 requires a PlayListFragment host and any other value a MusicArtistFragment; a
         // mismatch throws ClassCastException.
         when (type) {

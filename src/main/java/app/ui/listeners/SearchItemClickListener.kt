@@ -8,8 +8,8 @@ import com.melmemex.player.ui.home.fragment.VideoSearchFragment
 /**
  * Tap on a search result: plays the results from the tapped one.
  */
-class SearchItemClickListener(private val fragment: VideoSearchFragment) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+class SearchItemClickListener(private val fragment: VideoSearchFragment) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         App.videoList = fragment.searchList
         VideoActivity.Launcher.start(fragment.appContext, position, false)
     }

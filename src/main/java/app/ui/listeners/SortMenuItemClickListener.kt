@@ -9,8 +9,8 @@ class SortMenuItemClickListener(
     private val popup: SortMenuPopup,
     private val fragment: VideoAlbumFragment,
     private val menuAdapter: SortAdapter
-) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         popup.c()
         // Positions 0–5 map to the sorts below; others keep the current order but still refresh
         // the adapter.

@@ -5,8 +5,8 @@ import com.melmemex.player.App
 import com.melmemex.player.ui.home.VideoActivity
 import com.melmemex.player.ui.home.fragment.VideoAlbumFragment
 
-class VideoAlbumItemClickListener(private val fragment: VideoAlbumFragment) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+class VideoAlbumItemClickListener(private val fragment: VideoAlbumFragment) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         val adapter = fragment.historyAdapter
         // In select mode a tap ticks or unticks the row instead of playing it.
         if (adapter != null && adapter.selectMode) {

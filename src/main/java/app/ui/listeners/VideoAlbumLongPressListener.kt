@@ -6,8 +6,8 @@ import com.melmemex.player.ui.home.fragment.VideoAlbumFragment
 /**
  * Long press on an album row: enters select mode with that row ticked.
  */
-class VideoAlbumLongPressListener(private val fragment: VideoAlbumFragment) : BaseQuickAdapter.c_2 {
-    override fun a(position: Int) {
+class VideoAlbumLongPressListener(private val fragment: VideoAlbumFragment) : BaseQuickAdapter.OnItemLongClickListener {
+    override fun onItemLongClick(position: Int) {
         fragment.act.setSelectMode(true)
         val adapter = fragment.historyAdapter ?: return
         if (!adapter.selectedPositions.contains(position)) adapter.selectedPositions.add(position)

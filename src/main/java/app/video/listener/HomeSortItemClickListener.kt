@@ -12,8 +12,8 @@ class HomeSortItemClickListener(
     private val popup: SortMenuPopup,
     private val fragment: HomeFragment,
     private val adapter: SortAdapter
-) : BaseQuickAdapter.b_2 {
-    override fun a(position: Int) {
+) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int) {
         popup.c()
         adapter.setSelectedPosition(position)
         fragment.videoFragment.sortAndShow(position)

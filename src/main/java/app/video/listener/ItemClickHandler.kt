@@ -17,13 +17,13 @@ import com.melmemex.player.ui.music.SongActivity
 class ItemClickHandler(
     val mode: Int,
     val target: Any
-) : BaseQuickAdapter.b_2 {
+) : BaseQuickAdapter.OnItemClickListener {
 
     /**
      * Mode 0 handles menu positions 0 to 3 of the select-mode menu, and any other position does
      * nothing. Other modes treat position as an index into the song list.
      */
-    override fun a(position: Int) {
+    override fun onItemClick(position: Int) {
         when (mode) {
             0 -> {
                 val activity = target as VideoAlbumActivity

@@ -8,8 +8,8 @@ import com.melmemex.player.ui.home.VideoActivity
  * Closes the playlist popup, then plays the tapped entry by its position in the list.
  */
 class PlayListItemClickListener(private val popup: VideoPlayListPopup,
-    private val activity: VideoActivity) : BaseQuickAdapter.b_2 {
-        override fun a(position: Int) {
+    private val activity: VideoActivity) : BaseQuickAdapter.OnItemClickListener {
+        override fun onItemClick(position: Int) {
             popup.c()
             activity.playIndex(position)
         }

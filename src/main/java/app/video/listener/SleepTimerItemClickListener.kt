@@ -9,11 +9,11 @@ class SleepTimerItemClickListener(
     private val popup: SleepTimerPopup,
     private val activity: VideoActivity,
 private val titles:List<String>):
-        BaseQuickAdapter.b_2 {
+        BaseQuickAdapter.OnItemClickListener {
         /**
          * The old timer is always cancelled first, so at most one sleep timer stays pending.
          */
-        override fun a(position: Int) {
+        override fun onItemClick(position: Int) {
             popup.c()
             val text=titles[position]
             activity.apply {

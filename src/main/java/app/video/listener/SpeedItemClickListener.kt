@@ -9,12 +9,12 @@ import xyz.doikki.videoplayer.player.VideoView
 class SpeedItemClickListener(
     private val popup: VideoSpeedPopup,
     private val activity: VideoActivity,
-    private val list:List<Number>) : BaseQuickAdapter.b_2 {
+    private val list:List<Number>) : BaseQuickAdapter.OnItemClickListener {
         /**
          * The position is stored as mSpeedIndex and indexes list, so list must follow the same order
          * as the speed adapter's rows.
          */
-        override fun a(position: Int) {
+        override fun onItemClick(position: Int) {
             popup.c()
             activity.mSpeedIndex=position
             val mVideoView: VideoView=activity.findCachedViewById(R.id.mVideoView) as VideoView

@@ -20,14 +20,14 @@ import java.util.List;
 public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
 
-    /** OnItemClickListener: position is the index in the data, headers excluded. */
-    public interface b_2 {
-        void a(int position);
+    /** Position is the index in the data, headers excluded. */
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
-    /** OnItemLongClickListener: position is the index in the data, headers excluded. */
-    public interface c_2 {
-        void a(int position);
+    /** Position is the index in the data, headers excluded. */
+    public interface OnItemLongClickListener {
+        void onItemLongClick(int position);
     }
 
     /** Context, taken from the RecyclerView. */
@@ -35,9 +35,9 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
     /** The data. */
     public List<T> j;
     /** Item click listener. */
-    public b_2 b;
+    public OnItemClickListener b;
     /** Item long click listener. */
-    public c_2 c;
+    public OnItemLongClickListener c;
 
     protected int layoutResId;
     private LinearLayout headerLayout;
@@ -60,15 +60,15 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
         return j;
     }
 
-    public b_2 getItemClickListener() {
+    public OnItemClickListener getItemClickListener() {
         return b;
     }
 
-    public void setItemClickListener(b_2 listener) {
+    public void setItemClickListener(OnItemClickListener listener) {
         b = listener;
     }
 
-    public void setOnItemClickListener(b_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         b = listener;
     }
 
@@ -163,13 +163,13 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (b != null && position != RecyclerView.NO_POSITION) {
-                b.a(position - getHeaderLayoutCount());
+                b.onItemClick(position - getHeaderLayoutCount());
             }
         });
         view.setOnLongClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (c != null && position != RecyclerView.NO_POSITION) {
-                c.a(position - getHeaderLayoutCount());
+                c.onItemLongClick(position - getHeaderLayoutCount());
                 return true;
             }
             return false;

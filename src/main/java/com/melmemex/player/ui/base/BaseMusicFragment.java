@@ -86,10 +86,10 @@ public abstract class BaseMusicFragment extends BaseFragment {
         mData.add( new ModeItem(txt_delete, R.mipmap.ic_delete ));
         VideoMenuAdapter adapter = new VideoMenuAdapter(mData);
         recyclerView.setAdapter(adapter);
-        adapter.b = new com.chad.library.adapter.base.BaseQuickAdapter.b_2() {
+        adapter.b = new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             @RequiresApi(api = 26)
-            public final void a(int position) {
+            public final void onItemClick(int position) {
                 menuPopup.c();
 
                 //show add to playlist popup

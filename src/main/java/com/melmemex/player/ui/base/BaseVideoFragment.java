@@ -128,10 +128,10 @@ public abstract class BaseVideoFragment extends BaseFragment {
         }
         VideoMenuAdapter adapter = new VideoMenuAdapter(mData);
         recyclerView.setAdapter(adapter);
-        adapter.b = new BaseQuickAdapter.b_2() {
+        adapter.b = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             @RequiresApi(api = 26)
-            public final void a(int position) {
+            public final void onItemClick(int position) {
             menuPopup.c();
             //background play / delete from history click
             if(position == 0){
