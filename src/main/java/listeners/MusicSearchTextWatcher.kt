@@ -23,6 +23,6 @@ class MusicSearchTextWatcher(private val fragment: MusicSearchFragment) : TextWa
         if (text.isNotEmpty()) {
             fragment.playQueue.addAll(VideoDatabase.getInstance().videoDao().getMusicSearchList("%$text%"))
         }
-        fragment.adapter?.m(fragment.playQueue as List<VideoBean>)
+        fragment.adapter?.setNewData(fragment.playQueue as List<VideoBean>)
     }
 }

@@ -17,6 +17,6 @@ class SearchTextWatcher(private val fragment: VideoSearchFragment) : TextWatcher
         val query = s?.toString() ?: ""
         fragment.searchList = if (query.isEmpty()) ArrayList()
         else VideoDatabase.getInstance().videoDao().getSearchList("%$query%")
-        fragment.historyAdapter?.m(fragment.searchList)
+        fragment.historyAdapter?.setNewData(fragment.searchList)
     }
 }

@@ -21,6 +21,6 @@ class SortPopupListener(
         fragment.selectedPosition = position
         adapter.setSelectedPosition(position)
         fragment.selectedItems.sortWith(ListFragmentComparator(AlbumNameComparator(if (position == 0) 1 else 2)))
-        fragment.adapter?.m(fragment.selectedItems)
+        fragment.adapter?.setNewData(fragment.selectedItems)
     }
 }

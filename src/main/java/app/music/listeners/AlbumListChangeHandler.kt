@@ -37,6 +37,6 @@ class AlbumListChangeHandler(val fragment: MusicAlbumFragment) : (Any?) -> Unit 
             video.videoList = value
             fragment.folderBeans.add(video)
         }
-        fragment.listAdapter.m(fragment.folderBeans)
+        fragment.listAdapter.setNewData(fragment.folderBeans)
     }
 }

@@ -40,6 +40,6 @@ class ArtistListChangeHandler(val fragment: MusicArtistFragment) : Lambda<Unit>(
             fragment.folderBeans.add(bean)
         }
 
-        fragment.listAdapter.m(fragment.folderBeans)
+        fragment.listAdapter.setNewData(fragment.folderBeans)
     }
 }

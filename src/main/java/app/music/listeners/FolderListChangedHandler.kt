@@ -46,7 +46,7 @@ class FolderListChangedHandler(private val fragment: MusicFolderFragment) : (Any
                 folderBean.videoList = value
                 folderBeans.add(folderBean)
             }
-            listAdapter.m(folderBeans)
+            listAdapter.setNewData(folderBeans)
         }
     }
 }

@@ -15,6 +15,6 @@ class HistoryListCallback(private val fragment: MusicHistoryFragment) : (Any?) -
         // adapter.
         fragment.historyList = list
         App.filteredVideoList = list
-        fragment.adapter?.m(list)
+        fragment.adapter?.setNewData(list)
     }
 }

@@ -11,7 +11,7 @@ class HistoryListChangedHandler(private val fragment: ConverterFragment) : (Any?
         fragment.historyList = p1 as List<VideoBean>
         Logger.log("historyList changed")
 
-        fragment.mAdapter.m(
+        fragment.mAdapter.setNewData(
             fragment.historyList,
         )
     }

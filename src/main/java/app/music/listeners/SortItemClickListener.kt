@@ -33,7 +33,7 @@ class SortItemClickListener(
                     0 -> it.folderBeans.sortWith(MusicFolderComparator(FolderNameSorterAlt(1)))
                     1 -> it.folderBeans.sortWith(MusicFolderComparator(FolderNameSorterAlt(2)))
                 }
-                it.listAdapter.m(it.folderBeans)
+                it.listAdapter.setNewData(it.folderBeans)
             }
             3 -> {
                 val it = fragment.albumFragment
@@ -41,7 +41,7 @@ class SortItemClickListener(
                     0 -> it.folderBeans.sortWith(FolderNameComparator(FolderNameSort(1)))
                     1 -> it.folderBeans.sortWith(FolderNameComparator(FolderNameSort(2)))
                 }
-                it.listAdapter.m(it.folderBeans)
+                it.listAdapter.setNewData(it.folderBeans)
             }
             4 -> {
                 val it = fragment.musicArtistFragment
@@ -49,7 +49,7 @@ class SortItemClickListener(
                     0 -> it.folderBeans.sortWith(ArtistNameComparator(FolderNameSort(1)))
                     1 -> it.folderBeans.sortWith(ArtistNameComparator(FolderNameSort(2)))
                 }
-                it.listAdapter.m(it.folderBeans)
+                it.listAdapter.setNewData(it.folderBeans)
             }
             2 -> { // PlayList tab
                 val it = fragment.playListFragment
@@ -57,7 +57,7 @@ class SortItemClickListener(
                     0 -> it.listData.sortWith(PlayListNameComparator(PlayListNameSort(1)))
                     1 -> it.listData.sortWith(PlayListNameComparator(PlayListNameSort(2)))
                 }
-                it.adapter?.m(it.listData)
+                it.adapter?.setNewData(it.listData)
             }
             5 -> { // History tab
                 val it = fragment.historyFragment
@@ -71,7 +71,7 @@ class SortItemClickListener(
                     4 -> it.sortBySize(1)
                     5 -> it.sortBySize(2)
                 }
-                it.adapter?.m(it.historyList)
+                it.adapter?.setNewData(it.historyList)
             }
         }
     }

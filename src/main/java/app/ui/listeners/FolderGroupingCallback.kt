@@ -28,7 +28,7 @@ class FolderGroupingCallback(private val fragment: FolderFragment) : (MutableLis
             }
             fragment.folderBeans.add(folderItem)
         }
-        fragment.gridAdapter?.m(fragment.folderBeans)
-        fragment.listAdapter.m(fragment.folderBeans)
+        fragment.gridAdapter?.setNewData(fragment.folderBeans)
+        fragment.listAdapter.setNewData(fragment.folderBeans)
     }
 }

@@ -9,6 +9,6 @@ class HistoryListCallback(private val fragment: HistoryFragment) : (MutableList<
         Logger.debug("historyList changed")
         // Kept on the fragment so the clear-history action walks these same items.
         fragment.items = videos
-        fragment.historyAdapter?.m(videos)
+        fragment.historyAdapter?.setNewData(videos)
     }
 }

@@ -28,9 +28,9 @@ class SortMenuItemClickListener(
         }
         
         if (fragment.useHistoryAdapter) {
-            fragment.historyAdapter?.m(fragment.dataList)
+            fragment.historyAdapter?.setNewData(fragment.dataList)
         } else {
-            fragment.videoAdapter?.m(fragment.dataList)
+            fragment.videoAdapter?.setNewData(fragment.dataList)
         }
     }
 }

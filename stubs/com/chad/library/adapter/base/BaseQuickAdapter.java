@@ -74,7 +74,7 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
 
     /** setNewData: replaces the data and redraws. */
     @SuppressWarnings("unchecked")
-    public void m(List<? extends T> data) {
+    public void setNewData(List<? extends T> data) {
         this.j = data == null ? new ArrayList<T>() : (List<T>) data;
         notifyDataSetChanged();
     }

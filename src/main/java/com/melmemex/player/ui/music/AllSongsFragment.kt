@@ -126,7 +126,7 @@ class AllSongsFragment : BaseMusicFragment() {
                 2
             )
         }
-        listAdapter.m(videoList)
+        listAdapter.setNewData(videoList)
     }
 
     // 按大小排序，order 为 1 时升序，否则降序

@@ -76,7 +76,7 @@ class MusicPlayListFragment : BaseFragment() {
         listData = VideoDatabase.getInstance().playListDao().getMusicList(1)
         // The query runs on the calling thread. The adapter update is skipped while adapter is
         // still null.
-        adapter?.m(listData)
+        adapter?.setNewData(listData)
     }
 
     fun applyThemeColors() {

@@ -93,7 +93,7 @@ class PlayListFragment : BaseFragment() {
         // The query runs on the calling thread. If the adapter is not created yet, the data is
         // kept but not shown.
         listData = VideoDatabase.getInstance().playListDao().getListByType2(0)
-        playListAdapter?.m(listData)
+        playListAdapter?.setNewData(listData)
     }
 
 

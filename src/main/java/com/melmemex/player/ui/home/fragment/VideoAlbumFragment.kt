@@ -82,9 +82,9 @@ class VideoAlbumFragment : BaseVideoFragment() {
         dataList.remove(video)
         // 更新适配器
         if (useHistoryAdapter) {
-            historyAdapter?.m(dataList)
+            historyAdapter?.setNewData(dataList)
         } else {
-            videoAdapter?.m(dataList)
+            videoAdapter?.setNewData(dataList)
         }
     }
 

@@ -199,10 +199,10 @@ class VideoFragment : BaseVideoFragment() {
                 }
             }
 
-            listAdapter.m(data)
+            listAdapter.setNewData(data)
         } else {
             // This path gets the sorted list with no ad placeholders.
-            gridAdapter?.m(videoList)
+            gridAdapter?.setNewData(videoList)
         }
     }
 

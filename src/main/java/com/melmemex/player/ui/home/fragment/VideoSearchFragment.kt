@@ -81,7 +81,7 @@ class VideoSearchFragment : BaseVideoFragment() {
 
     override fun onItemPrivatized(video: VideoBean) {
         searchList.remove(video)
-        historyAdapter?.m(searchList)
+        historyAdapter?.setNewData(searchList)
     }
 
 
