@@ -26,7 +26,7 @@ class SwitchLayoutClickListener(
                 frag.videoAdapter = adapter
                 // Stable ids are enabled before the adapter is attached to the RecyclerView.
                 adapter.setHasStableIds(true)
-                frag.videoAdapter!!.k(frag.rec)
+                frag.videoAdapter!!.setRecyclerView(frag.rec)
                 val videoAdapter = frag.videoAdapter
                 if (videoAdapter != null) {
                     videoAdapter.b = VideoAlbumItemClickListener(frag)

@@ -109,7 +109,7 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                     ModeBean(activity.getString(R.string.info), R.mipmap.ic_mode_top6)
                 )
                 val topAdapter = ModeAdapter(topItems)
-                topAdapter.b(recTop)
+                topAdapter.bindToRecyclerView(recTop)
                 volumeBar.setOnSeekBarChangeListener(VolumeSeekListener(activity))
                 brightnessBar.setOnSeekBarChangeListener(BrightnessSeekListener(activity))
                 topAdapter.b = TopItemClickListener(settingsPopup, Ref.ObjectRef<View?>().apply { element = recTop })
@@ -119,7 +119,7 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 // Positions in settingList must match the rec_setting cases in
                 // MorePopupClickListener: 0 A-B repeat, 1 night mode, 2 mirror, 3 sleep timer.
                 val settingAdapter = ModeCheckAdapter(settingList)
-                settingAdapter.b(recSetting)
+                settingAdapter.bindToRecyclerView(recSetting)
                 settingAdapter.b = SettingItemClickListener(settingsPopup, Ref.ObjectRef<View?>().apply { element = recSetting })
 
                 val tabDecoder: MagicIndicator = settingsPopup.popup.findViewById(R.id.tab_decoder)

@@ -37,7 +37,7 @@ class ViewSwitchClickListener(val fragment: BaseFragment, val type: Int) :
                                 videoFragment.gridAdapter = VideoAdapter(videoFragment.videoList)
                                 // Stable ids are set before the adapter is attached to rec.
                                 videoFragment.gridAdapter!!.setHasStableIds(true)
-                                videoFragment.gridAdapter!!.k(videoFragment.rec)
+                                videoFragment.gridAdapter!!.setRecyclerView(videoFragment.rec)
                                 videoFragment.gridAdapter?.b = LoadCallback(videoFragment)
                                 videoFragment.gridAdapter!!.listener = LoadCallback(videoFragment)
                             }
@@ -60,7 +60,7 @@ class ViewSwitchClickListener(val fragment: BaseFragment, val type: Int) :
                                 folderFragment.gridLayoutManager = GridLayoutManager(appContext, 4)
                                 folderFragment.gridAdapter = FolderAdapter(folderFragment.folderBeans, false)
                                 folderFragment.gridAdapter!!.setHasStableIds(true)
-                                folderFragment.gridAdapter!!.k(folderFragment.rec)
+                                folderFragment.gridAdapter!!.setRecyclerView(folderFragment.rec)
                                 folderFragment.gridAdapter?.b = FolderItemClickHandler(folderFragment)
                             }
                             folderFragment.rec.layoutManager = folderFragment.gridLayoutManager

@@ -79,23 +79,17 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
         notifyDataSetChanged();
     }
 
-    /** setRecyclerView */
-    public void k(RecyclerView recyclerView) {
+    public void setRecyclerView(RecyclerView recyclerView) {
         this.g = recyclerView.getContext();
     }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
-        k(recyclerView);
+        setRecyclerView(recyclerView);
         recyclerView.setAdapter(this);
     }
 
-    /** bindToRecyclerView */
-    public void b(RecyclerView recyclerView) {
-        bindToRecyclerView(recyclerView);
-    }
-
-    /** addHeaderView: the headers sit in one vertical row above the data. */
-    public void a(View header) {
+    /** The headers sit in one vertical row above the data. */
+    public void addHeaderView(View header) {
         boolean added = headerLayout == null;
         if (added) {
             headerLayout = new LinearLayout(header.getContext());

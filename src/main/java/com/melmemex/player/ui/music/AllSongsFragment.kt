@@ -81,7 +81,7 @@ class AllSongsFragment : BaseMusicFragment() {
         listAdapter.b = ItemClickHandler(1, this)
         rec.layoutManager = listLayoutManager
         rec.adapter = listAdapter
-        listAdapter.k(rec)
+        listAdapter.setRecyclerView(rec)
     }
 
     /**

@@ -51,8 +51,8 @@ class ConverterFragment : BaseMusicFragment() {
         rec = view.findViewById(R.id.rec)
         // The adapter starts with an empty list.
         mAdapter = ConverterAdapter(ArrayList())
-        mAdapter.b(rec)
-        mAdapter.k(rec)
+        mAdapter.bindToRecyclerView(rec)
+        mAdapter.setRecyclerView(rec)
 
         mAdapter.b = ConverterItemClickListener(this)
     }

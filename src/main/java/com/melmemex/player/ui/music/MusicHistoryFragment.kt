@@ -50,7 +50,7 @@ class MusicHistoryFragment : BaseMusicFragment() {
         rec = view.findViewById(R.id.rec)
         adapter = MusicAdapter(ArrayList())
         adapter.setHasStableIds(true)
-        adapter.k(rec)
+        adapter.setRecyclerView(rec)
         rec.adapter = adapter
         adapter.b = MusicHistoryItemClickListener(this)
         adapter.listener = object : MusicAdapter.SongItemListener {

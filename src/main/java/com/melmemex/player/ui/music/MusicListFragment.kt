@@ -39,8 +39,8 @@ class MusicListFragment :BaseMusicFragment() {
             // this happens before the calls below.
             setHasStableIds(true)
         }
-        adapter?.k(recyclerView)
-        adapter?.b(recyclerView)
+        adapter?.setRecyclerView(recyclerView)
+        adapter?.bindToRecyclerView(recyclerView)
         adapter?.b = MusicListItemClickListener(this)
         adapter?.listener = object : MusicAdapter.SongItemListener {
             override fun onItemSelected(videoBean: VideoBean) {

@@ -56,7 +56,7 @@ class MusicPlayListFragment : BaseFragment() {
         likeLayout = header.findViewById(R.id.ll_like)
         createText = header.findViewById(R.id.tv_create)
         favoritesText = header.findViewById(R.id.tv_favorites)
-        adapter?.a(header)
+        adapter?.addHeaderView(header)
 
         recyclerView.adapter = adapter
         addLayout.setOnClickListener(

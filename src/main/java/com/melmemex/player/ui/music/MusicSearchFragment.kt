@@ -36,8 +36,8 @@ class MusicSearchFragment :BaseVideoFragment() {
             // Stable ids are set before the adapter is attached, which RecyclerView requires.
             setHasStableIds(true)
         }
-         adapter?.k(recyclerView)
-        adapter?.b(recyclerView)
+         adapter?.setRecyclerView(recyclerView)
+        adapter?.bindToRecyclerView(recyclerView)
         adapter?.b = MusicSearchItemClickListener(this)
         // The !! cannot fail here because adapter was just assigned.
         adapter!!.listener = object :MusicAdapter.SongItemListener{

@@ -53,8 +53,8 @@ class HistoryFragment : BaseVideoFragment() {
         // Stable IDs must be enabled before any observer registers on the adapter, or RecyclerView
         // throws.
         historyAdapter?.setHasStableIds(true)
-        historyAdapter?.b(rec)
-        historyAdapter?.k(rec)
+        historyAdapter?.bindToRecyclerView(rec)
+        historyAdapter?.setRecyclerView(rec)
         historyAdapter?.b = HistoryItemClickListener(this@HistoryFragment)
         // Selecting an item opens the video menu for that video.
         historyAdapter!!.listener = object : VideoAdapter.VideoItemListener {

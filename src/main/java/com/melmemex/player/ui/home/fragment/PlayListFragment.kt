@@ -72,7 +72,7 @@ class PlayListFragment : BaseFragment() {
         tvCreate = header.findViewById(R.id.tv_create)
         tvFavorites = header.findViewById(R.id.tv_favorites)
 
-        playListAdapter?.a(header)
+        playListAdapter?.addHeaderView(header)
 
         rec.adapter = playListAdapter
         llAdd.setOnClickListener(

@@ -130,7 +130,7 @@ class VideoAlbumFragment : BaseVideoFragment() {
             adapter = historyAdapter
         }
 
-        historyAdapter?.k(rec)
+        historyAdapter?.setRecyclerView(rec)
 
     }
 

@@ -93,9 +93,9 @@ class VideoFragment : BaseVideoFragment() {
 
         }
 
-        // The adapter is set on rec before listAdapter.k(rec) runs.
+        // The adapter is set on rec before listAdapter.setRecyclerView(rec) runs.
         setupRecyclerView()
-        listAdapter.k(rec)
+        listAdapter.setRecyclerView(rec)
 
     }
 

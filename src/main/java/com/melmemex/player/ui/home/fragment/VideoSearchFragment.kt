@@ -50,8 +50,8 @@ class VideoSearchFragment : BaseVideoFragment() {
         historyAdapter = HistoryAdapter(searchList).apply {
             setHasStableIds(true)
             // rec must already be bound in bindViews.
-            k(rec)
-            b(rec)
+            setRecyclerView(rec)
+            bindToRecyclerView(rec)
             b = SearchItemClickListener(this@VideoSearchFragment)
             listener = object : VideoAdapter.VideoItemListener {
                 override fun onItemSelected(video: VideoBean) {
