@@ -179,12 +179,7 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
         convert(holder, getItem(position - getHeaderLayoutCount()));
     }
 
-    /** Binds one row; Kotlin adapters override this. */
+    /** Binds one row; every adapter overrides this. */
     protected void convert(K helper, @NonNull T item) {
-        c(helper, item);
-    }
-
-    /** Binds one row; Java adapters override this. */
-    protected void c(K helper, T item) {
     }
 }

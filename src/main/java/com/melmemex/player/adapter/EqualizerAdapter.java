@@ -24,7 +24,7 @@ public class EqualizerAdapter extends BaseQuickAdapter {
 
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         EqualizerItem item = (EqualizerItem) o;
         helper.d(R.id.tv_title, item.title);
         final PureVerticalSeekBar verticalSeekBar = (PureVerticalSeekBar) helper.a(R.id.vb);

@@ -26,7 +26,7 @@ public class ModeAdapter extends BaseQuickAdapter {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         ModeBean item = (ModeBean) o;
         helper.d(R.id.tv_title, item.title);
         ImageView imageView = (ImageView) helper.a(R.id.iv_icon);

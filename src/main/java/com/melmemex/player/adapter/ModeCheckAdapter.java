@@ -25,7 +25,7 @@ public class ModeCheckAdapter extends BaseQuickAdapter {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         ModeBean item = (ModeBean) o;
         helper.d(R.id.tv_title, item.title);
 

@@ -26,7 +26,7 @@ public class MusicPlayListPopupAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         VideoBean item = (VideoBean) o;
         helper.d(R.id.tv_name, item.title);
         helper.d(R.id.tv_num, item.artist+"."+ item.album);

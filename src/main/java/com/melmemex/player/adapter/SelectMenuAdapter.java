@@ -22,7 +22,7 @@ public class SelectMenuAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         Integer item = (Integer) o;
         ImageView imageView = (ImageView) helper.a(R.id.iv_icon);
         ImageLoader.loadResource(g,imageView,item);

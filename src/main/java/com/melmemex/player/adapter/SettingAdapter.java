@@ -23,7 +23,7 @@ public class SettingAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         IconTextItem item = (IconTextItem) o;
         ImageView imageView = (ImageView) helper.a(R.id.iv_icon);
         ImageLoader.setImage(imageView,item.iconRes);

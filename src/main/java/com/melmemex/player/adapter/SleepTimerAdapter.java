@@ -21,7 +21,7 @@ public class SleepTimerAdapter extends BaseQuickAdapter {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         helper.d(R.id.tv_title,(String) o);
     }
 }

@@ -26,7 +26,7 @@ public class SortAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         PathItem item = (PathItem) o;
         helper.d(R.id.tv_name,item.path);
         ImageView ivCb= (ImageView) helper.a(R.id.cb);

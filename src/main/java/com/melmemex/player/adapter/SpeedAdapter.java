@@ -20,7 +20,7 @@ public class SpeedAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
             Float item = (Float) o;
             // The label is the Float text plus "X", for example 1.5 becomes "1.5X" and 1 becomes
             // "1.0X".

@@ -26,7 +26,7 @@ public class ThemeAdapter extends BaseQuickAdapter {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         ThemeBean item = (ThemeBean) o;
         ImageView ivTheme = (ImageView) helper.a(R.id.iv_theme);
         LinearLayout ll = (LinearLayout) helper.a(R.id.ll);

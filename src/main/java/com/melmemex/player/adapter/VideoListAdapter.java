@@ -53,7 +53,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    public final void c(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         VideoBean item = (VideoBean) o;
 
         switch (helper.getItemViewType()) {

@@ -23,7 +23,7 @@ public class VideoMenuAdapter extends BaseQuickAdapter<ModeItem, BaseViewHolder>
     }
 
     @Override
-    public final void c(BaseViewHolder helper, ModeItem item) {
+    public final void convert(BaseViewHolder helper, ModeItem item) {
         helper.d(R.id.tv_title, item.title);
         ImageView imageView = helper.a(R.id.iv_icon);
         ImageLoader.loadImage(helper.a(R.id.iv_icon), item.icon);

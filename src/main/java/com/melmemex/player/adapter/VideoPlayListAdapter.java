@@ -35,7 +35,7 @@ public class VideoPlayListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
     }
 
     @Override
-    public final void c(BaseViewHolder helper, VideoBean item) {
+    public final void convert(BaseViewHolder helper, VideoBean item) {
         helper.d(R.id.tv_title, item.title);
         helper.d(R.id.tv_size, FileUtils.formatSize(item.size));
         if (!TextUtils.isEmpty(item.resolution)) {

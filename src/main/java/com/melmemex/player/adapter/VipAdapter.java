@@ -28,7 +28,7 @@ public class VipAdapter extends BaseQuickAdapter<VipInfo, BaseViewHolder> {
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public final void c(BaseViewHolder helper, VipInfo item) {
+    public final void convert(BaseViewHolder helper, VipInfo item) {
         helper.d(R.id.tv_title, item.title);
         helper.d(R.id.tv_des, item.description);
         ImageView imageView = helper.a(R.id.iv_bg);
