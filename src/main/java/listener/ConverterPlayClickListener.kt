@@ -9,7 +9,7 @@ import com.melmemex.player.ui.music.SongActivity
 /** Play button of a converted file's row: plays the converted list from that file. */
 class ConverterPlayClickListener(private val video: VideoBean, private val adapter: ConverterAdapter) : View.OnClickListener {
     override fun onClick(v: View?) {
-        App.filteredVideoList = adapter.j as List<VideoBean>
-        SongActivity.Launcher.start(adapter.mContext, adapter.j.indexOf(video), false)
+        App.filteredVideoList = adapter.mData as List<VideoBean>
+        SongActivity.Launcher.start(adapter.mContext, adapter.mData.indexOf(video), false)
     }
 }

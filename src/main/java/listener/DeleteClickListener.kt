@@ -9,7 +9,7 @@ import com.melmemex.player.adapter.MusicPlayListPopupAdapter
  */
 class DeleteClickListener(private val adapter: MusicPlayListPopupAdapter, private val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.j.removeAt(position)
+        adapter.mData.removeAt(position)
         if (adapter.selectedPosition > position) {
             adapter.selectedPosition--
         }

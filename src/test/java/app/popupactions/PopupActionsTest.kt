@@ -36,7 +36,7 @@ class PopupActionsTest {
     fun tearDown() = HomeTestSupport.reset()
 
     private fun menuItem(video: VideoFragment, title: String, item: Int) {
-        val position = video.listAdapter.j.indexOfFirst { (it as? VideoBean)?.title == title }
+        val position = video.listAdapter.mData.indexOfFirst { (it as? VideoBean)?.title == title }
         row(video.rec, position).findViewById<View>(R.id.rl_more).performClick()
         idle()
         row(popupList(), item).performClick()

@@ -76,7 +76,7 @@ class ItemClickHandler(
                 val adapter = fragment.listAdapter
                 // The global filtered list is replaced before the bounds check, so it changes even
                 // when no song is launched.
-                App.filteredVideoList = adapter.j as List<VideoBean>
+                App.filteredVideoList = adapter.mData as List<VideoBean>
                 // This guards against a position past the end of the adapter's list. For example,
                 // size 5 accepts positions 0 to 4 only.
                 if (App.filteredVideoList.size > position) {

@@ -31,9 +31,8 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
     }
 
     /** Context, taken from the RecyclerView. */
-    public Context g;
-    /** The data. */
-    public List<T> j;
+    public Context mContext;
+    public List<T> mData;
     /** Item click listener. */
     public OnItemClickListener b;
     /** Item long click listener. */
@@ -48,16 +47,8 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
 
     @SuppressWarnings("unchecked")
     public BaseQuickAdapter(int layoutResId, List<? extends T> data) {
-        this.j = data == null ? new ArrayList<T>() : (List<T>) data;
+        this.mData = data == null ? new ArrayList<T>() : (List<T>) data;
         this.layoutResId = layoutResId;
-    }
-
-    public Context getMContext() {
-        return g;
-    }
-
-    public List<T> getMData() {
-        return j;
     }
 
     public OnItemClickListener getItemClickListener() {
@@ -75,12 +66,12 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
     /** setNewData: replaces the data and redraws. */
     @SuppressWarnings("unchecked")
     public void setNewData(List<? extends T> data) {
-        this.j = data == null ? new ArrayList<T>() : (List<T>) data;
+        this.mData = data == null ? new ArrayList<T>() : (List<T>) data;
         notifyDataSetChanged();
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {
-        this.g = recyclerView.getContext();
+        this.mContext = recyclerView.getContext();
     }
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
@@ -107,15 +98,15 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
     }
 
     public T getItem(int position) {
-        if (position >= 0 && position < j.size()) {
-            return j.get(position);
+        if (position >= 0 && position < mData.size()) {
+            return mData.get(position);
         }
         return null;
     }
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + j.size();
+        return getHeaderLayoutCount() + mData.size();
     }
 
     @Override
@@ -144,7 +135,7 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        g = parent.getContext();
+        mContext = parent.getContext();
         if (viewType == HEADER_VIEW) {
             ViewParent old = headerLayout.getParent();
             if (old instanceof ViewGroup) {
@@ -152,7 +143,7 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
             }
             return (K) new BaseViewHolder(headerLayout);
         }
-        View view = LayoutInflater.from(g).inflate(getLayoutId(viewType), parent, false);
+        View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         final K holder = (K) new BaseViewHolder(view);
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();

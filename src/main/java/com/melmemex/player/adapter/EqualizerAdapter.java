@@ -32,7 +32,7 @@ public class EqualizerAdapter extends BaseQuickAdapter {
         verticalSeekBar.setProgress(item.level);
 
         // Progress colour follows the theme, the track stays grey
-        int color = ContextCompat.getColor(g, R.color.color_7e);
+        int color = ContextCompat.getColor(mContext, R.color.color_7e);
         // All three entries of both arrays are written. SharedIntStore.value must already hold the
         // colour stored by App.onCreate.
         verticalSeekBar.q[0] = SharedIntStore.value;

@@ -34,7 +34,7 @@ public class ModeCheckAdapter extends BaseQuickAdapter {
         ImageView ivIcon = (ImageView) helper.a(R.id.iv_icon);
         // The selected item gets black on bg_icon_selected, others white on bg_icon_custom. Both
         // branches set values so recycled rows drop the old state.
-        ivIcon.setBackground(g.getResources().getDrawable(item.selected ?R.drawable.bg_icon_selected : R.drawable.bg_icon_custom));
-        ivIcon.setColorFilter(g.getResources().getColor(item.selected ?R.color.black : R.color.white));
+        ivIcon.setBackground(mContext.getResources().getDrawable(item.selected ?R.drawable.bg_icon_selected : R.drawable.bg_icon_custom));
+        ivIcon.setColorFilter(mContext.getResources().getColor(item.selected ?R.color.black : R.color.white));
     }
 }

@@ -36,8 +36,8 @@ public class MusicPlayListPopupAdapter extends BaseQuickAdapter {
             helper.e(R.id.tv_num, SharedIntStore.value);
             helper.e(R.id.tv_name, SharedIntStore.value);
         }else{
-            helper.e(R.id.tv_num, g.getResources().getColor(R.color.white));
-            helper.e(R.id.tv_name,  g.getResources().getColor(R.color.white));
+            helper.e(R.id.tv_num, mContext.getResources().getColor(R.color.white));
+            helper.e(R.id.tv_name,  mContext.getResources().getColor(R.color.white));
         }
         // The delete listener gets the position as it was at bind time.
         helper.c(R.id.iv_delete, new DeleteClickListener(this,position));

@@ -25,6 +25,6 @@ public class SelectMenuAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder helper, Object o) {
         Integer item = (Integer) o;
         ImageView imageView = (ImageView) helper.a(R.id.iv_icon);
-        ImageLoader.loadResource(g,imageView,item);
+        ImageLoader.loadResource(mContext,imageView,item);
     }
 }

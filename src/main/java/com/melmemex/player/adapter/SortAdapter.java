@@ -35,8 +35,8 @@ public class SortAdapter extends BaseQuickAdapter {
         ImageLoader.setImage(ivCb, selectedPosition == helper.getAdapterPosition() ? R.mipmap.sort_checked
                 : R.mipmap.sort_uncheck);
 
-        ivCb.setColorFilter(selectedPosition == helper.getAdapterPosition() ? SharedIntStore.value :  g.getResources().getColor(R.color.white) );
-        helper.e(R.id.tv_name,  selectedPosition == helper.getAdapterPosition() ? SharedIntStore.value :  g.getResources().getColor(R.color.white) );
+        ivCb.setColorFilter(selectedPosition == helper.getAdapterPosition() ? SharedIntStore.value :  mContext.getResources().getColor(R.color.white) );
+        helper.e(R.id.tv_name,  selectedPosition == helper.getAdapterPosition() ? SharedIntStore.value :  mContext.getResources().getColor(R.color.white) );
 
     }
 

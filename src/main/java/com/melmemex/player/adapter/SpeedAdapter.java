@@ -25,7 +25,7 @@ public class SpeedAdapter extends BaseQuickAdapter {
             // The label is the Float text plus "X", for example 1.5 becomes "1.5X" and 1 becomes
             // "1.0X".
             helper.d(R.id.tv_name,item+"X");
-            int color = g.getResources().getColor(selectedPosition == helper.getAdapterPosition() ?
+            int color = mContext.getResources().getColor(selectedPosition == helper.getAdapterPosition() ?
                     R.color.color_speed1
                     : R.color.color_speed);
             View llItem = helper.a(R.id.ll_item);

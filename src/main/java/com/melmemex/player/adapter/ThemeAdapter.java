@@ -34,15 +34,15 @@ public class ThemeAdapter extends BaseQuickAdapter {
         // A backgroundRes of 0 means no image. The plain colour is used and the image is cleared
         // so a recycled row drops the previous theme's picture.
         if(item.backgroundRes != 0){
-            ImageLoader.loadResource(g,ivTheme,item.backgroundRes);
+            ImageLoader.loadResource(mContext,ivTheme,item.backgroundRes);
         }else{
-            ivTheme.setBackgroundColor(g.getResources().getColor(item.backgroundColor ));
+            ivTheme.setBackgroundColor(mContext.getResources().getColor(item.backgroundColor ));
             ivTheme.setImageResource(0);
         }
 
         // The selected theme gets the bg_theme frame. Others get the translucent colour resource,
         // loaded as a drawable.
-        Drawable drawable = g.getResources().getDrawable(
+        Drawable drawable = mContext.getResources().getDrawable(
                 selectedPosition == helper.getBindingAdapterPosition() ?
                         R.drawable.bg_theme : R.color.translucent);
         ll.setBackground(drawable);

@@ -87,10 +87,10 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                     iv_thumb.setTag(item.getPlayUri());
                     // fileType 0 loads a thumbnail, and any other type loads the URI as an image.
                     if (item.fileType == 0) {
-                        ImageLoader.loadThumbnail(g, item.getPlayUri(), iv_thumb);
+                        ImageLoader.loadThumbnail(mContext, item.getPlayUri(), iv_thumb);
 
                     } else {
-                        ImageLoader.loadImage(g, iv_thumb, item.getPlayUri());
+                        ImageLoader.loadImage(mContext, iv_thumb, item.getPlayUri());
                     }
                 }
 
@@ -126,7 +126,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 FrameLayout adFrame = (FrameLayout)helper.a(R.id.native_ad_container);
                 // Cleared first so a recycled ad row never stacks a second ad view.
                 adFrame.removeAllViews();
-                Context mContext = this.g;
+                Context mContext = this.mContext;
                 // For ad rows, selected is the ad index and cycles through loaded ads. For
                 // example, 5 with 3 ads picks index 2. With no ads the container stays empty.
                 int ad_position = item.selected;

@@ -31,7 +31,7 @@ public class VideoMenuAdapter extends BaseQuickAdapter<ModeItem, BaseViewHolder>
         // Only the row at binding position 1 keeps its icon's own colours. Every other row gets
         // the video_bottom colour filter.
         if (helper.getBindingAdapterPosition() != 1) {
-            imageView.setColorFilter(g.getResources().getColor(R.color.video_bottom));
+            imageView.setColorFilter(mContext.getResources().getColor(R.color.video_bottom));
         } else {
             imageView.clearColorFilter();
         }

@@ -53,9 +53,9 @@ public class VideoPlayListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
             imageView.setTag(item.getPlayUri());
             // fileType 0 loads a video thumbnail. Any other value takes the audio thumbnail path.
             if (item.fileType == 0) {
-                ImageLoader.loadVideoThumb(g, item.getPlayUri(), imageView);
+                ImageLoader.loadVideoThumb(mContext, item.getPlayUri(), imageView);
             } else {
-                ImageLoader.loadAudioThumb(g, imageView, item.getPlayUri());
+                ImageLoader.loadAudioThumb(mContext, imageView, item.getPlayUri());
             }
         }
         // Both branches set all three views, so a recycled row never keeps the previous row's
@@ -65,9 +65,9 @@ public class VideoPlayListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
             helper.e(R.id.tv_size, SharedIntStore.value);
             helper.e(R.id.tv_resolution, SharedIntStore.value);
         } else {
-            helper.e(R.id.tv_title, g.getResources().getColor(R.color.white));
-            helper.e(R.id.tv_size, g.getResources().getColor(R.color.white));
-            helper.e(R.id.tv_resolution, g.getResources().getColor(R.color.white));
+            helper.e(R.id.tv_title, mContext.getResources().getColor(R.color.white));
+            helper.e(R.id.tv_size, mContext.getResources().getColor(R.color.white));
+            helper.e(R.id.tv_resolution, mContext.getResources().getColor(R.color.white));
         }
     }
 }

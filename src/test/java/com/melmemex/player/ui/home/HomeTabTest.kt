@@ -88,14 +88,14 @@ class HomeTabTest {
         val (main, home) = openHome(tmp.root, 3)
         val video = home.videoFragment
         dao.setHistory(0, files[2].absolutePath, System.currentTimeMillis(), 1000)
-        await("progress") { (video.listAdapter.j[0] as VideoBean).lastPlayPosition == 1000 }
+        await("progress") { (video.listAdapter.mData[0] as VideoBean).lastPlayPosition == 1000 }
         // newest first under a header per day, with size, resolution, duration and progress
-        assertEquals(listOf("charlie.mp4", "bravo.mp4", "alpha.mp4"), titles(video.listAdapter.j))
+        assertEquals(listOf("charlie.mp4", "bravo.mp4", "alpha.mp4"), titles(video.listAdapter.mData))
         val first = row(video.rec, 0)
         assertTrue(first.findViewById<TextView>(R.id.tv_resolution).text.endsWith("P"))
         assertEquals("00:02", first.findViewById<TextView>(R.id.tv_duration).text)
         assertTrue(first.findViewById<TextView>(R.id.tv_size).text.isNotEmpty())
-        val charlie = video.listAdapter.j[0] as VideoBean
+        val charlie = video.listAdapter.mData[0] as VideoBean
         assertEquals((100_000 / charlie.duration).toInt(), first.findViewById<ProgressBar>(R.id.progress).progress)
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.tv_title_time).visibility)
         assertEquals(View.GONE, row(video.rec, 1).findViewById<View>(R.id.tv_title_time).visibility)
@@ -113,7 +113,7 @@ class HomeTabTest {
         idle()
         assertEquals(6, popupList().adapter!!.itemCount)
         row(popupList(), 2).performClick()
-        assertEquals(listOf("alpha.mp4", "bravo.mp4", "charlie.mp4"), titles(video.listAdapter.j))
+        assertEquals(listOf("alpha.mp4", "bravo.mp4", "charlie.mp4"), titles(video.listAdapter.mData))
         home.ivFilter.performClick()
         idle()
         assertEquals(2, (popupList().adapter as SortAdapter).selectedPosition)
@@ -218,7 +218,7 @@ class HomeTabTest {
         val fragment = search.searchFragment
         val box = fragment.requireView().findViewById<EditText>(R.id.et_search_name)
         box.setText("day")
-        assertEquals(setOf("holiday.mp4", "birthday.mp4"), titles(fragment.historyAdapter!!.j).toSet())
+        assertEquals(setOf("holiday.mp4", "birthday.mp4"), titles(fragment.historyAdapter!!.mData).toSet())
         row(fragment.rec, 0).performClick()
         assertEquals("0", startedIntent<VideoActivity>(search).getStringExtra("position"))
         assertEquals(fragment.searchList[0], App.videoList[0])
@@ -251,7 +251,7 @@ class HomeTabTest {
         idle()
         assertEquals("Date ↓", row(popupList(), 0).findViewById<TextView>(R.id.tv_name).text)
         row(popupList(), 2).performClick()
-        assertEquals(listOf("a.mp4", "b.mp4", "c.mp4"), titles(fragment.historyAdapter!!.j))
+        assertEquals(listOf("a.mp4", "b.mp4", "c.mp4"), titles(fragment.historyAdapter!!.mData))
 
         // a long press enters select mode, taps toggle, select all ticks every row
         row(fragment.rec, 0).performLongClick()
@@ -280,7 +280,7 @@ class HomeTabTest {
         idle()
         popup().contentView.findViewById<View>(R.id.tv_yes).performClick()
         assertFalse(files[1].exists())
-        assertEquals(listOf("b.mp4", "c.mp4"), titles(fragment.historyAdapter!!.j))
+        assertEquals(listOf("b.mp4", "c.mp4"), titles(fragment.historyAdapter!!.mData))
         assertEquals(listOf("b.mp4", "c.mp4"), dao.getSearchList("%").map { it.title }.sorted())
     }
 
@@ -301,10 +301,10 @@ class HomeTabTest {
         menu(0)
         assertEquals(9, popupList().adapter!!.itemCount)
         tapMenuItem(1) // favourite
-        await("favourite") { (video.listAdapter.j[0] as VideoBean).saveType == "3" }
+        await("favourite") { (video.listAdapter.mData[0] as VideoBean).saveType == "3" }
         menu(0)
         tapMenuItem(1) // favourite again: no longer one
-        await("unfavourite") { (video.listAdapter.j[0] as VideoBean).saveType == "0" }
+        await("unfavourite") { (video.listAdapter.mData[0] as VideoBean).saveType == "0" }
 
         menu(0)
         tapMenuItem(0) // background play
@@ -317,7 +317,7 @@ class HomeTabTest {
         assertEquals("clip", name.text.toString())
         name.setText("holiday")
         popup().contentView.findViewById<View>(R.id.tv_commit).performClick()
-        await("renamed") { titles(video.listAdapter.j).contains("holiday.mp4") }
+        await("renamed") { titles(video.listAdapter.mData).contains("holiday.mp4") }
 
         menu(0)
         tapMenuItem(7) // info
@@ -333,11 +333,11 @@ class HomeTabTest {
         tapMenuItem(8) // delete: the file and the row go
         popup().contentView.findViewById<View>(R.id.tv_yes).performClick()
         assertFalse(files[0].exists())
-        await("deleted") { video.listAdapter.j.size == 1 }
+        await("deleted") { video.listAdapter.mData.size == 1 }
 
         menu(0)
         tapMenuItem(4) // lock in the private folder: no PIN yet, so the PIN popup asks for one
-        await("locked") { video.listAdapter.j.isEmpty() }
+        await("locked") { video.listAdapter.mData.isEmpty() }
         assertEquals(listOf("holiday.mp4"), dao.privateList.map { it.title })
         popup().contentView.findViewById<View>(R.id.tv_yes).performClick()
         assertEquals(1, startedIntent<com.melmemex.player.ui.mine.SetPwdActivity>(main).getIntExtra("type", 0))

@@ -52,7 +52,7 @@ object HomeTestSupport {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val home = host.childFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         await("$count videos listed") {
-            home.videoFragment.view != null && home.videoFragment.listAdapter.j.size == count
+            home.videoFragment.view != null && home.videoFragment.listAdapter.mData.size == count
         }
         return main to home
     }

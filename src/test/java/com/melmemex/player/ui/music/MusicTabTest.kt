@@ -62,7 +62,7 @@ class MusicTabTest {
         idle()
         val fragment = search.searchFragment
         fragment.requireView().findViewById<EditText>(R.id.et_search_name).setText("rav")
-        assertEquals(listOf("bravo.mp3"), titlesOf(fragment.adapter!!.j))
+        assertEquals(listOf("bravo.mp3"), titlesOf(fragment.adapter!!.mData))
         fragment.adapter!!.b.onItemClick(0)
         val song = started<SongActivity>(search)
         assertEquals("bravo.mp3", song.videoList!![song.currentIndex].title)
@@ -85,7 +85,7 @@ class MusicTabTest {
         testsupport.MediaFixture.install(tmp.root)
         val (main, music) = openMusicTab(3)
         // all songs, newest first
-        assertEquals(listOf("charlie.mp3", "bravo.mp3", "alpha.mp3"), titlesOf(music.allSongsFragment.listAdapter.j))
+        assertEquals(listOf("charlie.mp3", "bravo.mp3", "alpha.mp3"), titlesOf(music.allSongsFragment.listAdapter.mData))
 
         showPage(music, 1)
         assertEquals(setOf("Music", "Live"), music.folderFragment.folderBeans.map { it.folder }.toSet())
@@ -101,7 +101,7 @@ class MusicTabTest {
         music.requireView().findViewById<View>(R.id.iv_filter).performClick()
         val sortList = latestPopupList()
         sortList.adapter.let { (it as com.melmemex.player.adapter.SortAdapter).b.onItemClick(1) }
-        assertEquals(listOf("Live", "Best"), (music.albumFragment.listAdapter.j as List<FolderBean>).map { it.folder })
+        assertEquals(listOf("Live", "Best"), (music.albumFragment.listAdapter.mData as List<FolderBean>).map { it.folder })
         assertEquals(1, music.sortType)
 
         // a group opens its songs in MusicAlbumActivity
@@ -109,7 +109,7 @@ class MusicTabTest {
         val album = started<MusicAlbumActivity>(main)
         idle()
         assertEquals("Best", album.findViewById<TextView>(R.id.tv_title).text)
-        assertEquals(setOf("alpha.mp3", "bravo.mp3"), titlesOf(album.fragment.adapter!!.j).toSet())
+        assertEquals(setOf("alpha.mp3", "bravo.mp3"), titlesOf(album.fragment.adapter!!.mData).toSet())
     }
 
     @Test
@@ -135,12 +135,12 @@ class MusicTabTest {
         val road = started<MusicAlbumActivity>(main)
         idle()
         assertEquals("Road", road.findViewById<TextView>(R.id.tv_title).text)
-        assertEquals(listOf("bravo.mp3"), titlesOf(road.fragment.adapter!!.j))
+        assertEquals(listOf("bravo.mp3"), titlesOf(road.fragment.adapter!!.mData))
 
         lists.likeLayout.performClick()
         val favourites = started<MusicAlbumActivity>(main)
         idle()
-        assertEquals(listOf("alpha.mp3"), titlesOf(favourites.fragment.adapter!!.j))
+        assertEquals(listOf("alpha.mp3"), titlesOf(favourites.fragment.adapter!!.mData))
     }
 
     @Test
@@ -220,7 +220,7 @@ class MusicTabTest {
         val converter = started<Mp3ConverterActivity>(main)
         val list = converter.findViewById<RecyclerView>(R.id.rec)
         await("converted file listed") { list.adapter?.itemCount == 1 }
-        assertEquals(listOf("clip.mp3"), titlesOf((list.adapter as com.melmemex.player.adapter.ConverterAdapter).j))
+        assertEquals(listOf("clip.mp3"), titlesOf((list.adapter as com.melmemex.player.adapter.ConverterAdapter).mData))
 
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -238,7 +238,7 @@ class MusicTabTest {
         showPage(music, 5)
         val history = music.historyFragment
         await("history") { history.adapter.itemCount == 1 }
-        assertEquals(listOf("bravo.mp3"), titlesOf(history.adapter.j))
+        assertEquals(listOf("bravo.mp3"), titlesOf(history.adapter.mData))
         tapRow(history, 0)
         val song = started<SongActivity>(main)
         assertEquals("bravo.mp3", song.videoList!![song.currentIndex].title)
