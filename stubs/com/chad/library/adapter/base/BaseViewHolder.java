@@ -25,11 +25,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    /** getView */
-    public <V extends View> V a(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
@@ -41,22 +36,20 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return setText(viewId, value);
     }
 
-    /** setGone: VISIBLE when visible, else GONE */
-    public BaseViewHolder b(int viewId, boolean visible) {
+    /** VISIBLE when visible, else GONE */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** setOnClickListener */
-    public BaseViewHolder c(int viewId, View.OnClickListener listener) {
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
-    /** setTextColor */
-    public BaseViewHolder e(int viewId, int textColor) {
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;

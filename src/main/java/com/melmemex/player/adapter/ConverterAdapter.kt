@@ -20,7 +20,7 @@ class ConverterAdapter(list: ArrayList<VideoBean?>?) :
         val thumbnailView: ImageView = holder.getView(R.id.iv_thumb)
         // Every row shows the same music icon. No per-item artwork is loaded.
         ImageLoader.loadResource(mContext, thumbnailView, R.mipmap.ic_music)
-        holder.c(R.id.iv_play, ConverterPlayClickListener(video, this))
+        holder.setOnClickListener(R.id.iv_play, ConverterPlayClickListener(video, this))
     }
 
 }

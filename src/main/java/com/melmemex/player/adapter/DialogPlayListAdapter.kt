@@ -42,9 +42,9 @@ class DialogPlayListAdapter(layoutResId: Int, list: List<VideoBean?>?) :
             }
         }
         // Row 0 uses SharedIntStore.value. Every other row uses black.
-        holder.e(R.id.tv_title, if (holder.getAdapterPosition() == 0) SharedIntStore.value else mContext.getResources().getColor(R.color.black))
-        holder.e(R.id.tv_size, if (holder.getAdapterPosition() == 0) SharedIntStore.value else mContext.getResources().getColor(R.color.black))
-        holder.e(R.id.tv_resolution, if (holder.getAdapterPosition() == 0) SharedIntStore.value else mContext.getResources().getColor(R.color.black))
+        holder.setTextColor(R.id.tv_title, if (holder.getAdapterPosition() == 0) SharedIntStore.value else mContext.getResources().getColor(R.color.black))
+        holder.setTextColor(R.id.tv_size, if (holder.getAdapterPosition() == 0) SharedIntStore.value else mContext.getResources().getColor(R.color.black))
+        holder.setTextColor(R.id.tv_resolution, if (holder.getAdapterPosition() == 0) SharedIntStore.value else mContext.getResources().getColor(R.color.black))
     }
 
 }

@@ -65,13 +65,13 @@ class HistoryAdapter(list: List<VideoBean?>?) :
             e.printStackTrace()
             progressBar.progress = 0
         }
-        holder.b(R.id.iv_sel, selectMode)
-        holder.b(R.id.rl_more, !selectMode)
+        holder.setGone(R.id.iv_sel, selectMode)
+        holder.setGone(R.id.rl_more, !selectMode)
         val iv_sel: ImageView = holder.getView(R.id.iv_sel)
         iv_sel.setSelected(selectedPositions.contains(holder.getBindingAdapterPosition()))
-        holder.c(R.id.rl_more, HistoryMoreClickListener(this, holder))
+        holder.setOnClickListener(R.id.rl_more, HistoryMoreClickListener(this, holder))
         // Tied to saveType being exactly the string "3".
-        holder.b(R.id.iv_star, video.saveType == "3")
+        holder.setGone(R.id.iv_star, video.saveType == "3")
     }
 
 }

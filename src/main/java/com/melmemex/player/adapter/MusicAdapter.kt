@@ -38,7 +38,7 @@ class MusicAdapter(list: List<VideoBean?>?) :
                 }
             }
         }
-        holder.c(R.id.rl_more, MusicMoreClickListener(this, holder))
+        holder.setOnClickListener(R.id.rl_more, MusicMoreClickListener(this, holder))
     }
 
     /**

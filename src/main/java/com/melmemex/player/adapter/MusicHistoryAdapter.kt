@@ -45,7 +45,7 @@ class MusicHistoryAdapter(layoutResId: Int, list: List<VideoBean?>?) :
             e.printStackTrace()
             progressBar.progress = 0
         }
-        holder.b(R.id.iv_sel, false)
-        holder.b(R.id.iv_more, true)
+        holder.setGone(R.id.iv_sel, false)
+        holder.setGone(R.id.iv_more, true)
     }
 }

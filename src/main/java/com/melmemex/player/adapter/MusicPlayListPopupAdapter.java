@@ -33,14 +33,14 @@ public class MusicPlayListPopupAdapter extends BaseQuickAdapter {
         int position = helper.getBindingAdapterPosition();
         // Both branches set colours, so a recycled row never keeps the highlight.
         if(selectedPosition == position){
-            helper.e(R.id.tv_num, SharedIntStore.value);
-            helper.e(R.id.tv_name, SharedIntStore.value);
+            helper.setTextColor(R.id.tv_num, SharedIntStore.value);
+            helper.setTextColor(R.id.tv_name, SharedIntStore.value);
         }else{
-            helper.e(R.id.tv_num, mContext.getResources().getColor(R.color.white));
-            helper.e(R.id.tv_name,  mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_num, mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_name,  mContext.getResources().getColor(R.color.white));
         }
         // The delete listener gets the position as it was at bind time.
-        helper.c(R.id.iv_delete, new DeleteClickListener(this,position));
+        helper.setOnClickListener(R.id.iv_delete, new DeleteClickListener(this,position));
 
     }
 }

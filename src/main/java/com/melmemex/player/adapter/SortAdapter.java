@@ -29,14 +29,14 @@ public class SortAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder helper, Object o) {
         PathItem item = (PathItem) o;
         helper.d(R.id.tv_name,item.path);
-        ImageView ivCb= (ImageView) helper.a(R.id.cb);
+        ImageView ivCb= (ImageView) helper.getView(R.id.cb);
         // The checked row gets sort_checked and the theme colour for both tint and name. Others
         // get sort_uncheck and white.
         ImageLoader.setImage(ivCb, selectedPosition == helper.getAdapterPosition() ? R.mipmap.sort_checked
                 : R.mipmap.sort_uncheck);
 
         ivCb.setColorFilter(selectedPosition == helper.getAdapterPosition() ? SharedIntStore.value :  mContext.getResources().getColor(R.color.white) );
-        helper.e(R.id.tv_name,  selectedPosition == helper.getAdapterPosition() ? SharedIntStore.value :  mContext.getResources().getColor(R.color.white) );
+        helper.setTextColor(R.id.tv_name,  selectedPosition == helper.getAdapterPosition() ? SharedIntStore.value :  mContext.getResources().getColor(R.color.white) );
 
     }
 

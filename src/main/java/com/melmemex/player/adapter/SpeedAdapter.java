@@ -28,7 +28,7 @@ public class SpeedAdapter extends BaseQuickAdapter {
             int color = mContext.getResources().getColor(selectedPosition == helper.getAdapterPosition() ?
                     R.color.color_speed1
                     : R.color.color_speed);
-            View llItem = helper.a(R.id.ll_item);
+            View llItem = helper.getView(R.id.ll_item);
             llItem.setBackgroundColor(color);
     }
 

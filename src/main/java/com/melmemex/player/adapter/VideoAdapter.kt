@@ -28,7 +28,7 @@ class VideoAdapter(list: List<VideoBean?>?) :
         val currentDate: String = TimeFormatter.getTitleDate(video.createTime)
 
         // Tied to saveType being exactly the string "3".
-        holder.b(R.id.iv_star, video.saveType == "3")
+        holder.setGone(R.id.iv_star, video.saveType == "3")
         holder.setText(R.id.tv_title, video.title)
         // With showDetails off, size, folder and resolution are not written, and the views keep
         // earlier values.
@@ -87,7 +87,7 @@ class VideoAdapter(list: List<VideoBean?>?) :
             e.printStackTrace()
             progressBar.progress = 0
         }
-        holder.c(R.id.rl_more, VideoMoreClickListener(this, holder))
+        holder.setOnClickListener(R.id.rl_more, VideoMoreClickListener(this, holder))
     }
 
     interface VideoItemListener {

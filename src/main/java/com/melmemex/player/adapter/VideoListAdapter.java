@@ -60,7 +60,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
             case 0:
                 String s = TimeFormatter.formatDate(item.createTime);
                 // Objects.equals makes a null saveType count as not "3".
-                helper.b(R.id.iv_star, Objects.equals(item.saveType,"3"));
+                helper.setGone(R.id.iv_star, Objects.equals(item.saveType,"3"));
                 helper.d(R.id.tv_title, item.title);
                 helper.d(R.id.tv_size, FileUtils.formatSize(item.size));
                 helper.d(R.id.tv_folder_name, item.album);
@@ -79,7 +79,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 helper.d(R.id.tv_title_time, s);
                 helper.d(R.id.tv_duration, TimeFormatter.formatDuration(item.duration));
                 //显示图片
-                ImageView iv_thumb = (ImageView) helper.a(R.id.iv_thumb);
+                ImageView iv_thumb = (ImageView) helper.getView(R.id.iv_thumb);
                 // The tag holds the URI already loaded into this view. Rebinding the same item
                 // skips reloading the picture.
                 String tag = (String) iv_thumb.getTag();
@@ -94,7 +94,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                     }
                 }
 
-                TextView tv_title_time = (TextView) helper.a(R.id.tv_title_time);
+                TextView tv_title_time = (TextView) helper.getView(R.id.tv_title_time);
                 int position = helper.getAdapterPosition();
 
                 // The date header shows only when this row's day differs from the previous item's.
@@ -107,7 +107,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                     tv_title_time.setVisibility(View.VISIBLE);
                 }
 
-                ProgressBar progressBar1 = (ProgressBar) helper.a(R.id.progress);
+                ProgressBar progressBar1 = (ProgressBar) helper.getView(R.id.progress);
                 try {
                     // Percent watched: lastPlayPosition 30000 with duration 120000 gives 25. The
                     // bar is hidden at 0. An exception resets it to 0.
@@ -119,11 +119,11 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                     progressBar1.setProgress(0);
                 }
 
-                helper.c(R.id.rl_more, new VideoItemClickListener(this, helper));
+                helper.setOnClickListener(R.id.rl_more, new VideoItemClickListener(this, helper));
                 break;
 
             case 1:
-                FrameLayout adFrame = (FrameLayout)helper.a(R.id.native_ad_container);
+                FrameLayout adFrame = (FrameLayout)helper.getView(R.id.native_ad_container);
                 // Cleared first so a recycled ad row never stacks a second ad view.
                 adFrame.removeAllViews();
                 Context mContext = this.mContext;

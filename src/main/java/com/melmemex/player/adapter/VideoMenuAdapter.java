@@ -25,8 +25,8 @@ public class VideoMenuAdapter extends BaseQuickAdapter<ModeItem, BaseViewHolder>
     @Override
     public final void convert(BaseViewHolder helper, ModeItem item) {
         helper.d(R.id.tv_title, item.title);
-        ImageView imageView = helper.a(R.id.iv_icon);
-        ImageLoader.loadImage(helper.a(R.id.iv_icon), item.icon);
+        ImageView imageView = helper.getView(R.id.iv_icon);
+        ImageLoader.loadImage(helper.getView(R.id.iv_icon), item.icon);
 
         // Only the row at binding position 1 keeps its icon's own colours. Every other row gets
         // the video_bottom colour filter.

@@ -45,7 +45,7 @@ public class VideoPlayListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
             helper.d(R.id.tv_resolution, resolution + "P");
         }
         helper.d(R.id.tv_duration, TimeFormatter.formatDuration(item.duration));
-        ImageView imageView = helper.a(R.id.iv_thumb);
+        ImageView imageView = helper.getView(R.id.iv_thumb);
         // The view's tag holds the URI whose thumbnail was last requested, so rebinding the same
         // item does not reload it.
         String tag = (String) imageView.getTag();
@@ -61,13 +61,13 @@ public class VideoPlayListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
         // Both branches set all three views, so a recycled row never keeps the previous row's
         // colour.
         if (selectedPosition == helper.getBindingAdapterPosition()) {
-            helper.e(R.id.tv_title, SharedIntStore.value);
-            helper.e(R.id.tv_size, SharedIntStore.value);
-            helper.e(R.id.tv_resolution, SharedIntStore.value);
+            helper.setTextColor(R.id.tv_title, SharedIntStore.value);
+            helper.setTextColor(R.id.tv_size, SharedIntStore.value);
+            helper.setTextColor(R.id.tv_resolution, SharedIntStore.value);
         } else {
-            helper.e(R.id.tv_title, mContext.getResources().getColor(R.color.white));
-            helper.e(R.id.tv_size, mContext.getResources().getColor(R.color.white));
-            helper.e(R.id.tv_resolution, mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_size, mContext.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.tv_resolution, mContext.getResources().getColor(R.color.white));
         }
     }
 }

@@ -31,7 +31,7 @@ public class VipAdapter extends BaseQuickAdapter<VipInfo, BaseViewHolder> {
     public final void convert(BaseViewHolder helper, VipInfo item) {
         helper.d(R.id.tv_title, item.title);
         helper.d(R.id.tv_des, item.description);
-        ImageView imageView = helper.a(R.id.iv_bg);
+        ImageView imageView = helper.getView(R.id.iv_bg);
         ImageLoader.loadImage(imageView, item.background);
     }
 }
