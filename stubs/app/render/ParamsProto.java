@@ -2,7 +2,7 @@
  * into it); only the members CommonUtils uses. */
 package app.render;
 
-import com.google.android.gms.internal.ads.zzgsc;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class ParamsProto {
     private final int version;
@@ -12,12 +12,12 @@ public final class ParamsProto {
     }
 
     /** Reads field 1 (version, a one-byte varint) of the serialized message; no bytes means version 0. */
-    public static ParamsProto parseFrom(byte[] bytes, ProtoRegistry registry) throws zzgsc {
+    public static ParamsProto parseFrom(byte[] bytes, ProtoRegistry registry) throws InvalidProtocolBufferException {
         if (bytes.length == 0) {
             return new ParamsProto(0);
         }
         if (bytes.length < 2 || bytes[0] != 0x08 || bytes[1] < 0) {
-            throw new zzgsc("Protocol message had invalid contents");
+            throw new InvalidProtocolBufferException("Protocol message had invalid contents");
         }
         return new ParamsProto(bytes[1]);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.zzgsc;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,6 +12,7 @@ import java.security.GeneralSecurityException;
 import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
 
 import appcontext.AppContextHolder;
 import app.config.ConfigEntry;
@@ -90,14 +91,13 @@ public final class CommonUtils implements KeyTypeHandler, KeyParser {
     }
 
     /**
-     * Returns normally when the context has no element under that key or the element is still
-     * active. Otherwise it throws the result of the element's e().
+     * Returns normally when the context has no Job or the Job is still active. Otherwise it throws
+     * the Job's CancellationException.
      */
     public static final void ensureActive(CoroutineContext coroutineContext) {
-        int keyMarker = f7.d1_2.b;
-        f7.d1_2 job = coroutineContext.get(f7.d1_2.b_2.c);
+        Job job = coroutineContext.get(Job.Key);
         if (job != null && !job.isActive()) {
-            throw job.e();
+            throw job.getCancellationException();
         }
     }
 
@@ -173,7 +173,7 @@ public final class CommonUtils implements KeyTypeHandler, KeyParser {
             ParamsProto paramsProto;
             try {
                 paramsProto = ParamsProto.parseFrom(keyProto.value.getValue(), ProtoRegistry.INSTANCE);
-            } catch (zzgsc e2) {
+            } catch (InvalidProtocolBufferException e2) {
                 throw new GeneralSecurityException("Parsing XChaCha20Poly1305Parameters failed: ", e2);
             }
             if (paramsProto.getVersion() == 0) {
