@@ -62,7 +62,7 @@ class ActionClickListener(val action_type: Int, val activity: Any) : View.OnClic
                 // sortType is used as an index into the list built above. For example, 3 means
                 // Name(z~a) on tabs 0 and 5 but is past the end on other tabs.
                 pathAdapter.setSelectedPosition(musicFragment.sortType)
-                pathAdapter.b = SortItemClickListener(
+                pathAdapter.onItemClickListener = SortItemClickListener(
                     albumListPopup,
                     musicFragment,
                     pathAdapter

@@ -47,7 +47,7 @@ class MusicMoreItemClickListener(private val popupView: MusicMorePopup, private 
                         // is needed to show it.
                         adapter.selectedPosition = songActivity.initialMode
                         adapter.notifyDataSetChanged()
-                        adapter.b = SpeedItemClickListener(this, songActivity, list)
+                        adapter.onItemClickListener = SpeedItemClickListener(this, songActivity, list)
                     }
             }
 

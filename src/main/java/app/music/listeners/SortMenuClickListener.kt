@@ -31,7 +31,7 @@ class SortMenuClickListener(private val activity: MusicAlbumActivity): View.OnCl
         sortAdapter.setSelectedPosition(activity.fragment.selectedPosition)
         // Selection goes to SortPopupListener, which gets the popup, the fragment and this
         // adapter.
-        sortAdapter.b =
+        sortAdapter.onItemClickListener =
             app.sort.SortPopupListener(dialog, activity.fragment, sortAdapter)
     }
 

@@ -132,7 +132,7 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
                         val ls = titles.asList()
                         val adapter = SleepTimerAdapter(ls)
                         recyclerView.adapter = adapter
-                        adapter.b = SleepTimerItemClickListener(popup, activity, ls)
+                        adapter.onItemClickListener = SleepTimerItemClickListener(popup, activity, ls)
                     }
                 }
             }

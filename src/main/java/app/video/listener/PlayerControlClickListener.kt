@@ -88,7 +88,7 @@ class PlayerControlClickListener(
                         strings.add(ModeItem(sa.getString(R.string.notification_ringtone), R.mipmap.ic_more_no))
                         val adapter = VideoMenuAdapter(strings)
                         recyclerView.setAdapter(adapter)
-                        adapter.b = MusicMoreItemClickListener(popup, sa)
+                        adapter.onItemClickListener = MusicMoreItemClickListener(popup, sa)
                     }
                     R.id.iv_play_mode -> {
                         sa.toggleMode()
@@ -115,7 +115,7 @@ class PlayerControlClickListener(
                         // click positions stay aligned.
                         val adapter = SleepTimerAdapter(datas)
                         recyclerView.setAdapter(adapter)
-                        adapter.b = SleepTimerItemClickListener(popup, sa, datas)
+                        adapter.onItemClickListener = SleepTimerItemClickListener(popup, sa, datas)
                     }
                     R.id.iv_play_list -> {
                         val popup = MusicPlayListPopup(sa)
@@ -134,7 +134,7 @@ class PlayerControlClickListener(
                         // opens.
                         val adapter = MusicPlayListPopupAdapter(sa.currentIndex, sa.videoList)
                         recyclerView.setAdapter(adapter)
-                        adapter.b = PlayListItemClickListener(popup, sa)
+                        adapter.onItemClickListener = PlayListItemClickListener(popup, sa)
                     }
                 }
             }

@@ -51,7 +51,7 @@ class SortAndThemeClickListener(val fragment: BaseFragment, val type: Int) :
                 pathAdapter.setSelectedPosition(homeFragment.videoFragment.sortMode)
                 // Gets the popup, the fragment and the adapter, so one handler can act on all
                 // three.
-                pathAdapter.b = HomeSortItemClickListener(
+                pathAdapter.onItemClickListener = HomeSortItemClickListener(
                     sortPopup,
                     homeFragment,
                     pathAdapter

@@ -41,6 +41,6 @@ class SortClickListener(
         // frag.sortMode is used directly as a list position, so it marks the matching label from
         // the list above.
         adapter.setSelectedPosition(frag.sortMode)
-        adapter.b = SortMenuItemClickListener(popup, frag, adapter)
+        adapter.onItemClickListener = SortMenuItemClickListener(popup, frag, adapter)
     }
 }

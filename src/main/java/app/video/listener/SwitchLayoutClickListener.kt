@@ -29,7 +29,7 @@ class SwitchLayoutClickListener(
                 frag.videoAdapter!!.setRecyclerView(frag.rec)
                 val videoAdapter = frag.videoAdapter
                 if (videoAdapter != null) {
-                    videoAdapter.b = VideoAlbumItemClickListener(frag)
+                    videoAdapter.onItemClickListener = VideoAlbumItemClickListener(frag)
                 }
                 videoAdapter!!.listener = frag.historyAdapter!!.listener
             }

@@ -58,7 +58,7 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                     recyclerView.setAdapter(adapter)
                     // Scrolls so the playing entry is in view when the list opens.
                     recyclerView.scrollToPosition(mCurPlayIndex)
-                    adapter.b = PlayListItemClickListener(this, activity)
+                    adapter.onItemClickListener = PlayListItemClickListener(this, activity)
                 }
             }
             R.id.iv_more -> {
@@ -112,7 +112,7 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 topAdapter.bindToRecyclerView(recTop)
                 volumeBar.setOnSeekBarChangeListener(VolumeSeekListener(activity))
                 brightnessBar.setOnSeekBarChangeListener(BrightnessSeekListener(activity))
-                topAdapter.b = TopItemClickListener(settingsPopup, Ref.ObjectRef<View?>().apply { element = recTop })
+                topAdapter.onItemClickListener = TopItemClickListener(settingsPopup, Ref.ObjectRef<View?>().apply { element = recTop })
 
                 val recSetting = settingsPopup.popup.findViewById<RecyclerView>(R.id.rec_setting)
                 Logger.log(settingList.toString())
@@ -120,7 +120,7 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 // MorePopupClickListener: 0 A-B repeat, 1 night mode, 2 mirror, 3 sleep timer.
                 val settingAdapter = ModeCheckAdapter(settingList)
                 settingAdapter.bindToRecyclerView(recSetting)
-                settingAdapter.b = SettingItemClickListener(settingsPopup, Ref.ObjectRef<View?>().apply { element = recSetting })
+                settingAdapter.onItemClickListener = SettingItemClickListener(settingsPopup, Ref.ObjectRef<View?>().apply { element = recSetting })
 
                 val tabDecoder: MagicIndicator = settingsPopup.popup.findViewById(R.id.tab_decoder)
                 val decoderNavigator = CommonNavigator(settingsPopup.context)

@@ -38,7 +38,7 @@ class ViewSwitchClickListener(val fragment: BaseFragment, val type: Int) :
                                 // Stable ids are set before the adapter is attached to rec.
                                 videoFragment.gridAdapter!!.setHasStableIds(true)
                                 videoFragment.gridAdapter!!.setRecyclerView(videoFragment.rec)
-                                videoFragment.gridAdapter?.b = LoadCallback(videoFragment)
+                                videoFragment.gridAdapter?.onItemClickListener = LoadCallback(videoFragment)
                                 videoFragment.gridAdapter!!.listener = LoadCallback(videoFragment)
                             }
                             videoFragment.rec.layoutManager = videoFragment.gridLayoutManager
@@ -61,7 +61,7 @@ class ViewSwitchClickListener(val fragment: BaseFragment, val type: Int) :
                                 folderFragment.gridAdapter = FolderAdapter(folderFragment.folderBeans, false)
                                 folderFragment.gridAdapter!!.setHasStableIds(true)
                                 folderFragment.gridAdapter!!.setRecyclerView(folderFragment.rec)
-                                folderFragment.gridAdapter?.b = FolderItemClickHandler(folderFragment)
+                                folderFragment.gridAdapter?.onItemClickListener = FolderItemClickHandler(folderFragment)
                             }
                             folderFragment.rec.layoutManager = folderFragment.gridLayoutManager
                             folderFragment.rec.adapter = folderFragment.gridAdapter

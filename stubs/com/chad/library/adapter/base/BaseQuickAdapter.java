@@ -1,7 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad:BaseRecyclerViewAdapterHelper, JitPack only):
-// its BaseQuickAdapter, under the member names the app calls (Java c/g/j, Kotlin convert/mContext/mData,
-// item click b / itemClickListener / setOnItemClickListener, long click c, m(list) = setNewData,
-// k(rv) = setRecyclerView, b(rv) = bindToRecyclerView, a(view) = addHeaderView).
+// its BaseQuickAdapter, with the members the app calls.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -33,10 +31,8 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
     /** Context, taken from the RecyclerView. */
     public Context mContext;
     public List<T> mData;
-    /** Item click listener. */
-    public OnItemClickListener b;
-    /** Item long click listener. */
-    public OnItemLongClickListener c;
+    private OnItemClickListener mOnItemClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
 
     protected int layoutResId;
     private LinearLayout headerLayout;
@@ -51,16 +47,20 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
         this.layoutResId = layoutResId;
     }
 
-    public OnItemClickListener getItemClickListener() {
-        return b;
-    }
-
-    public void setItemClickListener(OnItemClickListener listener) {
-        b = listener;
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        b = listener;
+        mOnItemClickListener = listener;
+    }
+
+    public OnItemLongClickListener getOnItemLongClickListener() {
+        return mOnItemLongClickListener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
     }
 
     /** setNewData: replaces the data and redraws. */
@@ -147,14 +147,14 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
         final K holder = (K) new BaseViewHolder(view);
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
-            if (b != null && position != RecyclerView.NO_POSITION) {
-                b.onItemClick(position - getHeaderLayoutCount());
+            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(position - getHeaderLayoutCount());
             }
         });
         view.setOnLongClickListener(v -> {
             int position = holder.getAdapterPosition();
-            if (c != null && position != RecyclerView.NO_POSITION) {
-                c.onItemLongClick(position - getHeaderLayoutCount());
+            if (mOnItemLongClickListener != null && position != RecyclerView.NO_POSITION) {
+                mOnItemLongClickListener.onItemLongClick(position - getHeaderLayoutCount());
                 return true;
             }
             return false;

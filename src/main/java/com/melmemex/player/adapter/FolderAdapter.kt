@@ -37,7 +37,7 @@ class FolderAdapter(list: ArrayList<FolderBean?>?, var isList: Boolean) :
                 adapter = FolderItemAdapter(videoList)
             }
             recyclerView.adapter = adapter
-            adapter.b = FolderClickListener(folderBean, this@FolderAdapter)
+            adapter.onItemClickListener = FolderClickListener(folderBean, this@FolderAdapter)
         }
     }
 

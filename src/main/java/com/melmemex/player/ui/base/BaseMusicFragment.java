@@ -86,7 +86,7 @@ public abstract class BaseMusicFragment extends BaseFragment {
         mData.add( new ModeItem(txt_delete, R.mipmap.ic_delete ));
         VideoMenuAdapter adapter = new VideoMenuAdapter(mData);
         recyclerView.setAdapter(adapter);
-        adapter.b = new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             @RequiresApi(api = 26)
             public final void onItemClick(int position) {
@@ -108,7 +108,7 @@ public abstract class BaseMusicFragment extends BaseFragment {
                     recyclerView.setAdapter(adapter);
                     // The listener gets the adapter and popup as well as the video, so it can act
                     // on the row that was tapped.
-                    adapter.b = new AddToPlaylistMusicClickListener(BaseMusicFragment.this, addPlaylistPopup, video, adapter);
+                    adapter.setOnItemClickListener(new AddToPlaylistMusicClickListener(BaseMusicFragment.this, addPlaylistPopup, video, adapter));
                 }
 
                 //menu set as ringtone click
@@ -184,6 +184,6 @@ public abstract class BaseMusicFragment extends BaseFragment {
                     tv_cancel.setOnClickListener(new DeletePopupCancelListener(deletePopup));
                 }
             }
-        };
+        });
     }
 }

@@ -128,7 +128,7 @@ public abstract class BaseVideoFragment extends BaseFragment {
         }
         VideoMenuAdapter adapter = new VideoMenuAdapter(mData);
         recyclerView.setAdapter(adapter);
-        adapter.b = new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             @RequiresApi(api = 26)
             public final void onItemClick(int position) {
@@ -255,7 +255,7 @@ public abstract class BaseVideoFragment extends BaseFragment {
                 tv_cancel.setOnClickListener(new DeletePopupDismissListener(deletePopup));
             }
             }
-        };
+        });
     }
 
 
@@ -272,7 +272,7 @@ public abstract class BaseVideoFragment extends BaseFragment {
         AddPlayListAdapter adapter = new AddPlayListAdapter(playLists);
         recyclerView.setAdapter(adapter);
 
-        adapter.b = new AddToPlaylistVideoClickListener(this, addPlaylistPopup, itemVideo, adapter);
+        adapter.setOnItemClickListener(new AddToPlaylistVideoClickListener(this, addPlaylistPopup, itemVideo, adapter));
 
     }
 

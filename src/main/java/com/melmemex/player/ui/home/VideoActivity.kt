@@ -375,7 +375,7 @@ class VideoActivity : BaseActivity() {
                 // 依据当前视频播放速度 设置选中按钮
                 adapter.selectedPosition = mSpeedIndex
                 adapter.notifyDataSetChanged()
-                adapter.b=SpeedItemClickListener(popup,this,speedRatio)
+                adapter.onItemClickListener=SpeedItemClickListener(popup,this,speedRatio)
             }
             R.id.iv_type ->{
                 // Cycles through every scaleTypeNames entry, then back to 0.

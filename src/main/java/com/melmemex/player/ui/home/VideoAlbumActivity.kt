@@ -114,7 +114,7 @@ class VideoAlbumActivity : BaseActivity() {
                 )
             )
             findViewById<RecyclerView>(R.id.rec_bottom).adapter = bottomMenuAdapter
-            bottomMenuAdapter?.b = ItemClickHandler(0, this)
+            bottomMenuAdapter?.onItemClickListener = ItemClickHandler(0, this)
         }
         val adapter = fragment.historyAdapter
         adapter?.selectMode = enable

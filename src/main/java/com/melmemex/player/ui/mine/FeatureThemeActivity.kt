@@ -33,7 +33,7 @@ class FeatureThemeActivity : BaseActivity() {
         adapter.selectedPosition = sp.getInt("key_theme", DEFAULT_POSITION)
         // The selection changes after the adapter is attached, so every row is redrawn to show it.
         adapter.notifyDataSetChanged()
-        adapter.itemClickListener = ThemeSelectListener(Ref.ObjectRef<ThemeAdapter>().apply { element = adapter })
+        adapter.onItemClickListener = ThemeSelectListener(Ref.ObjectRef<ThemeAdapter>().apply { element = adapter })
 
         val title = getString(R.string.feature_theme)
         setTitleText(title)

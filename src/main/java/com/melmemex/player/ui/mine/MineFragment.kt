@@ -85,7 +85,7 @@ class MineFragment : BaseFragment() {
         // 创建并设置适配器
         mAdapter = SettingAdapter(dataList)
         // The listener is given this fragment so item clicks can call back into it.
-        mAdapter.itemClickListener = MineItemClickListener(this)
+        mAdapter.onItemClickListener = MineItemClickListener(this)
         recycler.adapter = mAdapter
     }
 

@@ -78,7 +78,7 @@ class AllSongsFragment : BaseMusicFragment() {
                 showMusicMenu(videoBean)
             }
         }
-        listAdapter.b = ItemClickHandler(1, this)
+        listAdapter.onItemClickListener = ItemClickHandler(1, this)
         rec.layoutManager = listLayoutManager
         rec.adapter = listAdapter
         listAdapter.setRecyclerView(rec)

@@ -54,6 +54,6 @@ class ConverterFragment : BaseMusicFragment() {
         mAdapter.bindToRecyclerView(rec)
         mAdapter.setRecyclerView(rec)
 
-        mAdapter.b = ConverterItemClickListener(this)
+        mAdapter.onItemClickListener = ConverterItemClickListener(this)
     }
 }

@@ -40,7 +40,7 @@ class MusicAlbumFragment : BaseFragment() {
         listAdapter = MusicFolderAdapter(ArrayList())
         // Stable ids must be set before the adapter is attached to rec.
         listAdapter.setHasStableIds(true)
-        listAdapter.b = AlbumItemClickListener(this)
+        listAdapter.onItemClickListener = AlbumItemClickListener(this)
         rec.layoutManager = listLayoutManager
         rec.adapter = listAdapter
     }

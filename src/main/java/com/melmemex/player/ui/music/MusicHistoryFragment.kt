@@ -52,7 +52,7 @@ class MusicHistoryFragment : BaseMusicFragment() {
         adapter.setHasStableIds(true)
         adapter.setRecyclerView(rec)
         rec.adapter = adapter
-        adapter.b = MusicHistoryItemClickListener(this)
+        adapter.onItemClickListener = MusicHistoryItemClickListener(this)
         adapter.listener = object : MusicAdapter.SongItemListener {
             override fun onItemSelected(videoBean: VideoBean) {
                 showMusicMenu(videoBean)

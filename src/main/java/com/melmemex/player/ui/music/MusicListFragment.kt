@@ -41,7 +41,7 @@ class MusicListFragment :BaseMusicFragment() {
         }
         adapter?.setRecyclerView(recyclerView)
         adapter?.bindToRecyclerView(recyclerView)
-        adapter?.b = MusicListItemClickListener(this)
+        adapter?.onItemClickListener = MusicListItemClickListener(this)
         adapter?.listener = object : MusicAdapter.SongItemListener {
             override fun onItemSelected(videoBean: VideoBean) {
                 showMusicMenu(videoBean)

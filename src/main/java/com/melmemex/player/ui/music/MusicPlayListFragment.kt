@@ -65,7 +65,7 @@ class MusicPlayListFragment : BaseFragment() {
         likeLayout.setOnClickListener(
             VideoOrAlbumClickListener(1, this)
         )
-        adapter?.b = PlayListItemClickListener2(this)
+        adapter?.onItemClickListener = PlayListItemClickListener2(this)
         // This must come after createText and favoritesText are assigned above, or the lateinit
         // access throws.
         applyThemeColors()

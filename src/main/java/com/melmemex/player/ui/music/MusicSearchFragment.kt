@@ -38,7 +38,7 @@ class MusicSearchFragment :BaseVideoFragment() {
         }
          adapter?.setRecyclerView(recyclerView)
         adapter?.bindToRecyclerView(recyclerView)
-        adapter?.b = MusicSearchItemClickListener(this)
+        adapter?.onItemClickListener = MusicSearchItemClickListener(this)
         // The !! cannot fail here because adapter was just assigned.
         adapter!!.listener = object :MusicAdapter.SongItemListener{
             override fun onItemSelected(video: VideoBean) {

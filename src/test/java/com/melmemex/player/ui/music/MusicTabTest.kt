@@ -63,7 +63,7 @@ class MusicTabTest {
         val fragment = search.searchFragment
         fragment.requireView().findViewById<EditText>(R.id.et_search_name).setText("rav")
         assertEquals(listOf("bravo.mp3"), titlesOf(fragment.adapter!!.mData))
-        fragment.adapter!!.b.onItemClick(0)
+        fragment.adapter!!.onItemClickListener.onItemClick(0)
         val song = started<SongActivity>(search)
         assertEquals("bravo.mp3", song.videoList!![song.currentIndex].title)
         // the screen closed by finish() let go of the shared player, so this one shows it
@@ -100,12 +100,12 @@ class MusicTabTest {
         assertEquals(3, music.selectedTab)
         music.requireView().findViewById<View>(R.id.iv_filter).performClick()
         val sortList = latestPopupList()
-        sortList.adapter.let { (it as com.melmemex.player.adapter.SortAdapter).b.onItemClick(1) }
+        sortList.adapter.let { (it as com.melmemex.player.adapter.SortAdapter).onItemClickListener.onItemClick(1) }
         assertEquals(listOf("Live", "Best"), (music.albumFragment.listAdapter.mData as List<FolderBean>).map { it.folder })
         assertEquals(1, music.sortType)
 
         // a group opens its songs in MusicAlbumActivity
-        music.albumFragment.listAdapter.b.onItemClick(1)
+        music.albumFragment.listAdapter.onItemClickListener.onItemClick(1)
         val album = started<MusicAlbumActivity>(main)
         idle()
         assertEquals("Best", album.findViewById<TextView>(R.id.tv_title).text)
@@ -126,12 +126,12 @@ class MusicTabTest {
         // "Add to playlist" from bravo's menu, then "Favorite" from alpha's
         await("playlists known") { music.allSongsFragment.playLists.size == 1 }
         songMenu(music.allSongsFragment, 0, 0)
-        latestPopupList().adapter.let { (it as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).b.onItemClick(0) }
+        latestPopupList().adapter.let { (it as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).onItemClickListener.onItemClick(0) }
         songMenu(music.allSongsFragment, 1, 2)
 
         showPage(music, 1)
         showPage(music, 2)
-        lists.adapter!!.b.onItemClick(0)
+        lists.adapter!!.onItemClickListener.onItemClick(0)
         val road = started<MusicAlbumActivity>(main)
         idle()
         assertEquals("Road", road.findViewById<TextView>(R.id.tv_title).text)
@@ -251,7 +251,7 @@ class MusicTabTest {
     /** Taps the song row's more button, then the menu row [item]. */
     private fun songMenu(page: com.melmemex.player.ui.base.BaseMusicFragment, row: Int, item: Int) {
         MusicTestSupport.row(page, row).findViewById<View>(R.id.rl_more).performClick()
-        latestPopupList().adapter.let { (it as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).b.onItemClick(item) }
+        latestPopupList().adapter.let { (it as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).onItemClickListener.onItemClick(item) }
         idle()
     }
 

@@ -75,7 +75,7 @@ class SongScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.recycler_view)
 
     private fun tapPopupRow(row: Int) {
-        (popupList().adapter as BaseQuickAdapter<*, *>).b.onItemClick(row)
+        (popupList().adapter as BaseQuickAdapter<*, *>).onItemClickListener.onItemClick(row)
         idle()
     }
 

@@ -51,7 +51,7 @@ class FolderFragment : BaseFragment() {
         listAdapter = FolderAdapter(ArrayList(), true).apply {
             setHasStableIds(true)
         }
-        listAdapter.b = FolderItemClickHandler(this@FolderFragment)
+        listAdapter.onItemClickListener = FolderItemClickHandler(this@FolderFragment)
         setupRecycler()
     }
 

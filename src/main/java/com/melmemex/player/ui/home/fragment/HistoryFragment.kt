@@ -55,7 +55,7 @@ class HistoryFragment : BaseVideoFragment() {
         historyAdapter?.setHasStableIds(true)
         historyAdapter?.bindToRecyclerView(rec)
         historyAdapter?.setRecyclerView(rec)
-        historyAdapter?.b = HistoryItemClickListener(this@HistoryFragment)
+        historyAdapter?.onItemClickListener = HistoryItemClickListener(this@HistoryFragment)
         // Selecting an item opens the video menu for that video.
         historyAdapter!!.listener = object : VideoAdapter.VideoItemListener {
             override fun onItemSelected(video: VideoBean) {

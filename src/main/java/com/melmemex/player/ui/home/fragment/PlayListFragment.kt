@@ -82,7 +82,7 @@ class PlayListFragment : BaseFragment() {
             FavoritesClickListener(this@PlayListFragment)
         )
 
-        playListAdapter?.b = PlayListItemClickDispatcher(this@PlayListFragment, 0)
+        playListAdapter?.onItemClickListener = PlayListItemClickDispatcher(this@PlayListFragment, 0)
 
         // Needs tvCreate and tvFavorites bound, so it only works after the header lookups above.
         // HomeTabListener calls it again on every switch to tab 2.

@@ -64,8 +64,8 @@ class VideoAlbumFragment : BaseVideoFragment() {
             // Stable ids must be set before the adapter is attached to a RecyclerView, which
             // throws once observers are registered.
             setHasStableIds(true)
-            b = VideoAlbumItemClickListener(this@VideoAlbumFragment)
-            c = VideoAlbumLongPressListener(this@VideoAlbumFragment)
+            onItemClickListener = VideoAlbumItemClickListener(this@VideoAlbumFragment)
+            onItemLongClickListener = VideoAlbumLongPressListener(this@VideoAlbumFragment)
             listener = object : VideoAdapter.VideoItemListener {
                 override fun onItemSelected(video: VideoBean) {
                     showVideoMenu(video, false)

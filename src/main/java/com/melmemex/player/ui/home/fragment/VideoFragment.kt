@@ -88,7 +88,7 @@ class VideoFragment : BaseVideoFragment() {
                     showVideoMenu(video, false)
                 }
             }
-            b = LoadCallback(this@VideoFragment)
+            onItemClickListener = LoadCallback(this@VideoFragment)
 
 
         }

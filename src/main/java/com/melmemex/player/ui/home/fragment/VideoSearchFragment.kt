@@ -52,7 +52,7 @@ class VideoSearchFragment : BaseVideoFragment() {
             // rec must already be bound in bindViews.
             setRecyclerView(rec)
             bindToRecyclerView(rec)
-            b = SearchItemClickListener(this@VideoSearchFragment)
+            onItemClickListener = SearchItemClickListener(this@VideoSearchFragment)
             listener = object : VideoAdapter.VideoItemListener {
                 override fun onItemSelected(video: VideoBean) {
                     showVideoMenu(video, false)
