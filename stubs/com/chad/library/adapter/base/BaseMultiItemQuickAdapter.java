@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad:BaseRecyclerViewAdapterHelper, JitPack only):
 // its BaseMultiItemQuickAdapter. The row type of an item is app.model.SortableItem.getSortIndex()
-// (the role of BRVAH's MultiItemEntity.getItemType()); l maps row type to layout.
+// (the role of BRVAH's MultiItemEntity.getItemType()).
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -14,7 +14,7 @@ public class BaseMultiItemQuickAdapter<T, K extends BaseViewHolder> extends Base
     private static final int TYPE_NOT_FOUND = -404;
 
     /** Row type to layout. */
-    protected SparseIntArray l;
+    protected SparseIntArray layouts;
 
     public BaseMultiItemQuickAdapter(List<T> data) {
         super(data);
@@ -31,6 +31,6 @@ public class BaseMultiItemQuickAdapter<T, K extends BaseViewHolder> extends Base
 
     @Override
     protected int getLayoutId(int viewType) {
-        return l.get(viewType, TYPE_NOT_FOUND);
+        return layouts.get(viewType, TYPE_NOT_FOUND);
     }
 }

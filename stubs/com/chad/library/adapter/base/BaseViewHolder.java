@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad:BaseRecyclerViewAdapterHelper, JitPack only):
-// its BaseViewHolder, under the member names the app's adapters call (setText/d, getView/a, b, c, e).
+// its BaseViewHolder; d(viewId, value) is setText under the name the adapters call.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;

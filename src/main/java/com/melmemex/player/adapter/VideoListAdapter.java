@@ -42,14 +42,14 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
     public VideoListAdapter(ArrayList<VideoBean> data) {
         super(data);
         // Item type 0 is a video, type 1 a native ad
-        if (l == null) {
-            l = new SparseIntArray();
+        if (layouts == null) {
+            layouts = new SparseIntArray();
         }
-        l.put(0, R.layout.item_video_list);
-        if (l == null) {
-            l = new SparseIntArray();
+        layouts.put(0, R.layout.item_video_list);
+        if (layouts == null) {
+            layouts = new SparseIntArray();
         }
-        l.put(1, R.layout.item_ad);
+        layouts.put(1, R.layout.item_ad);
     }
 
     @Override
