@@ -37,7 +37,7 @@ class ActionClickListener(val action_type: Int, val activity: Any) : View.OnClic
                 albumListPopup = SortMenuPopup(context)
                 val tvSort = albumListPopup.findViewById<TextView>(R.id.tv_title)
                 tvSort.setTextColor(SharedIntStore.value)
-                albumListPopup.n()
+                albumListPopup.showPopupWindow()
                 recyclerView = albumListPopup.findViewById<RecyclerView>(R.id.recycler_view)
                 val appContext = musicFragment.appContext
                 recyclerView.setLayoutManager(LinearLayoutManager(appContext))

@@ -34,14 +34,14 @@ public final class AddToPlaylistMusicClickListener implements BaseQuickAdapter.O
     public final void onItemClick(int position) {
         // This is called before the branch, so it runs both for the create row and for a real
         // playlist.
-        this.popup.c();
+        this.popup.dismiss();
         // The last entry of the list opens the "create playlist" dialog
         if (position == this.fragment.playLists.size() - 1) {
             CreatePlayListPopup popup = new CreatePlayListPopup(this.fragment.mContext);
-            popup.n();
-            TextView tv_save = (TextView)popup.d(R.id.tv_save);
-            EditText et_name = (EditText)popup.d(R.id.et_name);
-            ImageView iv_close = (ImageView)popup.d(R.id.iv_close);
+            popup.showPopupWindow();
+            TextView tv_save = (TextView)popup.findView(R.id.tv_save);
+            EditText et_name = (EditText)popup.findView(R.id.et_name);
+            ImageView iv_close = (ImageView)popup.findView(R.id.iv_close);
             tv_save.setOnClickListener(new CreateMusicPlaylistSaveListener(this.fragment, et_name, popup));
             iv_close.setOnClickListener(new CreatePlaylistCancelListener(popup));
         } else {

@@ -31,14 +31,14 @@ public final class AddToPlaylistVideoClickListener implements BaseQuickAdapter.O
 
     @Override
     public final void onItemClick(int position) {
-        this.popup.c();
+        this.popup.dismiss();
         // The last entry of the list opens the "create playlist" dialog
         if (position == this.fragment.playLists.size() - 1) {
             CreatePlayListPopup popup = new CreatePlayListPopup(this.fragment.mContext);
-            popup.n();
-            TextView tv_save = (TextView)popup.d(R.id.tv_save);
-            EditText et_name = (EditText)popup.d(R.id.et_name);
-            ImageView iv_close = (ImageView)popup.d(R.id.iv_close);
+            popup.showPopupWindow();
+            TextView tv_save = (TextView)popup.findView(R.id.tv_save);
+            EditText et_name = (EditText)popup.findView(R.id.et_name);
+            ImageView iv_close = (ImageView)popup.findView(R.id.iv_close);
             tv_save.setOnClickListener(new CreateVideoPlaylistSaveListener(this.fragment, et_name, popup));
             iv_close.setOnClickListener(new CreatePlaylistDismissListener(popup));
         } else {

@@ -28,7 +28,7 @@ public final class CreateMusicPlaylistSaveListener implements View.OnClickListen
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showToastText(this.fragment.mContext, this.fragment.getString(R.string.input_name));
         } else {
-            this.popup.c();
+            this.popup.dismiss();
             FolderEntity fileList = new FolderEntity();
             fileList.folderName = name;
             // New music playlists start with count 1, while the video variant uses 0.

@@ -5,14 +5,14 @@ import android.view.View;
 import com.melmemex.player.dialog.CreatePinBetterPopup;
 
 /**
- * Cancel button of a CreatePinBetterPopup. It calls c() and nothing else.
+ * Cancel button of a CreatePinBetterPopup. It calls dismiss() and nothing else.
  */
 public final class CreatePinCancelListener implements View.OnClickListener {
     public final CreatePinBetterPopup popup;
 
     @Override
     public final void onClick(View view) {
-        this.popup.c();
+        this.popup.dismiss();
     }
 
     public CreatePinCancelListener(CreatePinBetterPopup popup) {

@@ -12,7 +12,7 @@ public final class CreatePlaylistDismissListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        this.popup.c();
+        this.popup.dismiss();
     }
 
     public CreatePlaylistDismissListener(CreatePlayListPopup popup) {

@@ -28,7 +28,7 @@ public final class CreateVideoPlaylistSaveListener implements View.OnClickListen
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showToastText(this.fragment.mContext, this.fragment.getString(R.string.input_name));
         } else {
-            this.popup.c();
+            this.popup.dismiss();
             FolderEntity fileList = new FolderEntity();
             fileList.folderName = name;
             // New video playlists start with count 0, while the music variant uses 1.

@@ -5,14 +5,14 @@ import android.view.View;
 import com.melmemex.player.dialog.DeletePopup;
 
 /**
- * Cancel button of a DeletePopup. It calls c() and nothing else.
+ * Cancel button of a DeletePopup. It calls dismiss() and nothing else.
  */
 public final class DeletePopupCancelListener implements View.OnClickListener {
     public final DeletePopup popup;
 
     @Override
     public final void onClick(View view) {
-        this.popup.c();
+        this.popup.dismiss();
     }
 
     public DeletePopupCancelListener(DeletePopup popup) {

@@ -26,7 +26,7 @@ public final class DeleteVideoFromMusicListener implements View.OnClickListener 
         FileUtils.deleteFile(new File(this.video.url));
         VideoDatabase.getInstance().videoDao().deleteVideo(this.video);
         this.fragment.showMessage("success");
-        this.popup.c();
+        this.popup.dismiss();
     }
 
     public DeleteVideoFromMusicListener(BaseMusicFragment fragment, VideoBean videoItem, DeletePopup popup) {

@@ -22,12 +22,12 @@ public final class DeleteVideoFromVideoListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // The file goes first, then the database row, then the fragment is told through
-        // onItemPrivatized. c() runs last.
+        // onItemPrivatized. dismiss() runs last.
         FileUtils.deleteFile(new File(this.video.url));
         VideoDatabase.getInstance().videoDao().deleteVideo(this.video);
         this.fragment.showMessage("success");
         this.fragment.onItemPrivatized(this.video);
-        this.popup.c();
+        this.popup.dismiss();
     }
 
     public DeleteVideoFromVideoListener(BaseVideoFragment fragment, VideoBean videoItem, DeletePopup popup) {

@@ -16,8 +16,8 @@ public final class OpenSetPasswordListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // c() is called on the popup before the activity starts.
-        this.popup.c();
+        // dismiss() is called on the popup before the activity starts.
+        this.popup.dismiss();
         Intent intent = new Intent(this.fragment.mContext, SetPwdActivity.class);
         // SetPwdActivity receives the integer extra "type" set to 1.
         intent.putExtra("type", 1);

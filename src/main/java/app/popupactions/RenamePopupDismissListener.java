@@ -5,14 +5,14 @@ import android.view.View;
 import com.melmemex.player.dialog.RenamePopup;
 
 /**
- * Close button of a RenamePopup. It calls c() and nothing else.
+ * Close button of a RenamePopup. It calls dismiss() and nothing else.
  */
 public final class RenamePopupDismissListener implements View.OnClickListener {
     public final RenamePopup popup;
 
     @Override
     public final void onClick(View view) {
-        this.popup.c();
+        this.popup.dismiss();
     }
 
     public RenamePopupDismissListener(RenamePopup popup) {

@@ -37,7 +37,7 @@ public final class RenameVideoFromVideoListener implements View.OnClickListener 
         } else {
             this.fragment.showMessage("\u8f93\u5165\u9519\u8bef");
         }
-        this.popup.c();
+        this.popup.dismiss();
     }
 
     public RenameVideoFromVideoListener(BaseVideoFragment fragment, VideoBean videoItem, EditText nameInput, RenamePopup popup) {

@@ -32,7 +32,7 @@ class FragmentClickListener(
             else -> {
                 fragment as MusicPlayListFragment
                 val createPlayListPopup = CreatePlayListPopup(fragment.appContext)
-                createPlayListPopup.n()
+                createPlayListPopup.showPopupWindow()
                 val tvSave = createPlayListPopup.findViewById<TextView>(R.id.tv_save)
                 // The EditText is handed to the save handler wrapped in a Ref, the form that
                 // handler takes.

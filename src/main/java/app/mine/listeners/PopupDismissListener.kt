@@ -9,10 +9,10 @@ class PopupDismissListener(
     private val activity: SetPwdActivity
 ) : View.OnClickListener {
     /**
-     * Runs the popup's c() first, then leaves through the activity's back handling.
+     * Runs the popup's dismiss() first, then leaves through the activity's back handling.
      */
     override fun onClick(v: View?) {
-        popup.c()
+        popup.dismiss()
         activity.onBackPressed()
     }
 }

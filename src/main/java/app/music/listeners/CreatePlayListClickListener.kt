@@ -25,7 +25,7 @@ class CreatePlayListClickListener(
         } else {
             // The popup is closed before the insert, so it closes even if saving the playlist
             // throws.
-            popup.c()
+            popup.dismiss()
             val playList = FolderEntity()
             playList.folderName = name
             playList.count = 1

@@ -18,7 +18,7 @@ class MusicMoreItemClickListener(private val popupView: MusicMorePopup, private 
     : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(position: Int) {
-        popupView.c()
+        popupView.dismiss()
         // This is null when videoList is null, and that null reaches RingtoneUtils as is.
         val videoWrap = songActivity.videoList?.get(songActivity.currentIndex)
         when (position) {
@@ -36,7 +36,7 @@ class MusicMoreItemClickListener(private val popupView: MusicMorePopup, private 
                     )
                 VideoSpeedPopup(songActivity.appContext)
                     .apply {
-                        n()
+                        showPopupWindow()
                         val mRecyclerView: RecyclerView =
                             findViewById(R.id.recycler_view)
                         mRecyclerView.layoutManager =

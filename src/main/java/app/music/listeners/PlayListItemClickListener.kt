@@ -12,7 +12,7 @@ class PlayListItemClickListener(
     private val songActivity: SongActivity,
 ) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
-        popupView.c()
+        popupView.dismiss()
         songActivity.currentIndex = position
         songActivity.playAt(position)
     }

@@ -15,7 +15,7 @@ class SleepTimerItemClickListener(
 ) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(position: Int) {
-        popupView.c()
+        popupView.dismiss()
         val timeText = timeHolder[position]
         songActivity.retryCount = position
 

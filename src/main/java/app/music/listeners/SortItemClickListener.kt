@@ -15,7 +15,7 @@ class SortItemClickListener(
      * tab currently shown.
      */
     override fun onItemClick(position: Int) {
-        popup.c()
+        popup.dismiss()
         // Set before the dispatch below, which reads fragment.sortType rather than position.
         fragment.sortType = position
         adapter.setSelectedPosition(position)

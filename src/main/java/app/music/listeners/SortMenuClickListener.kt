@@ -17,7 +17,7 @@ class SortMenuClickListener(private val activity: MusicAlbumActivity): View.OnCl
         dialog.findViewById<TextView>(R.id.tv_title).setTextColor(
             SharedIntStore.value
         )
-        dialog.n()
+        dialog.showPopupWindow()
         val rv = dialog.findViewById<View>(R.id.recycler_view) as RecyclerView
         rv.setLayoutManager(LinearLayoutManager(activity.fragment.requireContext()))
         val list = ArrayList<PathItem>()

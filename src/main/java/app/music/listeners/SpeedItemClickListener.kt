@@ -14,7 +14,7 @@ class SpeedItemClickListener(
     private val list: List<Float>,
 ) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
-        popupView.c()
+        popupView.dismiss()
         songActivity.initialMode = position
         // Throws if no player exists.
         App.videoView!!.setSpeed(

@@ -17,6 +17,6 @@ class ClearHistoryClickListener(
             val videoDao = VideoDatabase.getInstance().videoDao()
             videoDao.notHistory(0, url)
         }
-        popup.c()
+        popup.dismiss()
     }
 }

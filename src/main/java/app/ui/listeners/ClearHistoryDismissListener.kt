@@ -5,9 +5,9 @@ import com.melmemex.player.dialog.ClearHistoryPopup
 
 class ClearHistoryDismissListener(private val popup: ClearHistoryPopup) : View.OnClickListener {
     /**
-     * Only calls popup.c(); history records are left untouched.
+     * Only calls popup.dismiss(); history records are left untouched.
      */
     override fun onClick(v: View) {
-        popup.c()
+        popup.dismiss()
     }
 }

@@ -13,10 +13,10 @@ class CreatePlayListClickListener(private val fragment: PlayListFragment) : View
         val popup = CreatePlayListPopup(fragment.appContext)
         // Runs before the lookups below, whose casts throw if an id yields null or another view
         // type.
-        popup.n()
-        val saveButton = popup.d(R.id.tv_save) as TextView
-        val nameInput = popup.d(R.id.et_name) as EditText
-        val closeButton = popup.d(R.id.iv_close) as ImageView
+        popup.showPopupWindow()
+        val saveButton = popup.findView(R.id.tv_save) as TextView
+        val nameInput = popup.findView(R.id.et_name) as EditText
+        val closeButton = popup.findView(R.id.iv_close) as ImageView
         // Save and close listeners share this one popup instance.
         saveButton.setOnClickListener(SavePlayListClickListener(nameInput, fragment, popup))
         closeButton.setOnClickListener(CreatePlayListDismissListener(popup))

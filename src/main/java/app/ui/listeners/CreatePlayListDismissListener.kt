@@ -5,7 +5,7 @@ import com.melmemex.player.dialog.CreatePlayListPopup
 
 class CreatePlayListDismissListener(private val popup: CreatePlayListPopup) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Calls popup.c() only; nothing typed into the name field is saved.
-        popup.c()
+        // Calls popup.dismiss() only; nothing typed into the name field is saved.
+        popup.dismiss()
     }
 }

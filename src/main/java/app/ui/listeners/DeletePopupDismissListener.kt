@@ -5,7 +5,7 @@ import com.melmemex.player.dialog.DeletePopup
 
 class DeletePopupDismissListener(private val popup: DeletePopup) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Calls popup.c() only; no files or rows are deleted.
-        popup.c()
+        // Calls popup.dismiss() only; no files or rows are deleted.
+        popup.dismiss()
     }
 }

@@ -26,6 +26,6 @@ class DeleteVideosClickListener(
             fragment.onItemPrivatized(it)
         }
         fragment.showMessage("success")
-        popup.c()
+        popup.dismiss()
     }
 }

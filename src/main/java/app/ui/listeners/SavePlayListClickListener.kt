@@ -16,12 +16,12 @@ class SavePlayListClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val inputText = nameInput.text.toString()
-        // Empty names only show a toast; popup.c() and the insert are not reached.
+        // Empty names only show a toast; popup.dismiss() and the insert are not reached.
         if (TextUtils.isEmpty(inputText)) {
             BaseFragment.showToast(fragment)
             return
         }
-        popup.c()
+        popup.dismiss()
         val playListEntity = FolderEntity().apply {
             folderName = inputText
             count = 0

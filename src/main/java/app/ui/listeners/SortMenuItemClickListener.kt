@@ -11,7 +11,7 @@ class SortMenuItemClickListener(
     private val menuAdapter: SortAdapter
 ) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
-        popup.c()
+        popup.dismiss()
         // Positions 0–5 map to the sorts below; others keep the current order but still refresh
         // the adapter.
         fragment.sortMode = position

@@ -28,7 +28,7 @@ class HistoryOrConvertClickListener(val fragment: BaseFragment, val type: Int) :
                 // The popup uses the history fragment's appContext, not the home fragment's.
                 val context = historyFragment.appContext
                 hp = ClearHistoryPopup(context)
-                hp.n()
+                hp.showPopupWindow()
                 tvNo = hp.findViewById(R.id.tv_no)
                 tvYes = hp.findViewById(R.id.tv_yes)
                 // Yes gets the clearing listener and No gets the dismiss listener. Both receive

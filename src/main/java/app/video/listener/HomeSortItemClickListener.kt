@@ -14,7 +14,7 @@ class HomeSortItemClickListener(
     private val adapter: SortAdapter
 ) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
-        popup.c()
+        popup.dismiss()
         adapter.setSelectedPosition(position)
         fragment.videoFragment.sortAndShow(position)
     }

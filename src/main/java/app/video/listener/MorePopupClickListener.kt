@@ -53,12 +53,12 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
                     // The info popup opens only when an entry exists at currentIndex.
                     3 -> mVideoList?.get(mCurPlayIndex)?.let { vb->
                         InfoPopup(appContext).apply {
-                            n()
-                            val tvTitle=d<TextView>(R.id.tv_title)
-                            val tvSize=d<TextView>(R.id.tv_size)
-                            val tvResolution=d<TextView>(R.id.tv_resolution)
-                            val tvDuration=d<TextView>(R.id.tv_duration)
-                            val tvPath=d<TextView>(R.id.tv_path)
+                            showPopupWindow()
+                            val tvTitle=findView<TextView>(R.id.tv_title)
+                            val tvSize=findView<TextView>(R.id.tv_size)
+                            val tvResolution=findView<TextView>(R.id.tv_resolution)
+                            val tvDuration=findView<TextView>(R.id.tv_duration)
+                            val tvPath=findView<TextView>(R.id.tv_path)
 
                             tvTitle.text=vb.title
                             tvPath.text = vb.playUri
@@ -86,11 +86,11 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
                             // When the loop is off, opens the popup to pick the A and B points
                             // instead of toggling straight away.
                             AbRepeatPopup(appContext).apply {
-                                n()
-                                d<TextView>(R.id.tv_start).apply {
-                                    val tvEnd = d<TextView>(R.id.tv_end)
-                                    val tvA = d<TextView>(R.id.tv_a)
-                                    val tvB = d<TextView>(R.id.tv_b)
+                                showPopupWindow()
+                                findView<TextView>(R.id.tv_start).apply {
+                                    val tvEnd = findView<TextView>(R.id.tv_end)
+                                    val tvA = findView<TextView>(R.id.tv_a)
+                                    val tvB = findView<TextView>(R.id.tv_b)
                                     // Both listeners get the start and end labels so their taps
                                     // update what the popup shows.
                                     tvA.setOnClickListener(StartTimeClickListener(activity,this,tvEnd))
@@ -119,8 +119,8 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
                     }
                     3 -> {
                         val popup = SleepTimerPopup(appContext)
-                        popup.n()
-                        val recyclerView = popup.d<RecyclerView>(R.id.recycler_view)
+                        popup.showPopupWindow()
+                        val recyclerView = popup.findView<RecyclerView>(R.id.recycler_view)
                         recyclerView.layoutManager = LinearLayoutManager(appContext)
                         // Scrolls the timer list back to its first entry
                         val smoothScroller = SleepTimerSmoothScroller(activity)

@@ -10,7 +10,7 @@ import com.melmemex.player.ui.home.VideoActivity
 class PlayListItemClickListener(private val popup: VideoPlayListPopup,
     private val activity: VideoActivity) : BaseQuickAdapter.OnItemClickListener {
         override fun onItemClick(position: Int) {
-            popup.c()
+            popup.dismiss()
             activity.playIndex(position)
         }
 

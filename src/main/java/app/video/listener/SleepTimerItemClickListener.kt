@@ -14,7 +14,7 @@ private val titles:List<String>):
          * The old timer is always cancelled first, so at most one sleep timer stays pending.
          */
         override fun onItemClick(position: Int) {
-            popup.c()
+            popup.dismiss()
             val text=titles[position]
             activity.apply {
                 sleepTimerMode=position

@@ -32,7 +32,7 @@ class SortAndThemeClickListener(val fragment: BaseFragment, val type: Int) :
                 val tvSort = sortPopup.findViewById<TextView>(R.id.tv_title)
                 // The title is tinted with SharedIntStore.value, the same as the music sort popup.
                 tvSort.setTextColor(SharedIntStore.value)
-                sortPopup.n()
+                sortPopup.showPopupWindow()
                 recyclerView = sortPopup.findViewById<RecyclerView>(R.id.recycler_view)
                 val appContext = homeFragment.appContext
                 recyclerView.setLayoutManager(LinearLayoutManager(appContext))

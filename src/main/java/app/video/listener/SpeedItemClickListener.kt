@@ -15,7 +15,7 @@ class SpeedItemClickListener(
          * as the speed adapter's rows.
          */
         override fun onItemClick(position: Int) {
-            popup.c()
+            popup.dismiss()
             activity.mSpeedIndex=position
             val mVideoView: VideoView=activity.findCachedViewById(R.id.mVideoView) as VideoView
             // A Number such as 1.5 becomes 1.5f.

@@ -51,8 +51,8 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
             R.id.iv_share -> activity.shareCurrent()
             R.id.iv_play_list -> activity.apply {
                 VideoPlayListPopup(activity).apply {
-                    n()
-                    val recyclerView = d<RecyclerView>(R.id.recycler_view)
+                    showPopupWindow()
+                    val recyclerView = findView<RecyclerView>(R.id.recycler_view)
                     recyclerView.layoutManager = LinearLayoutManager(activity.appContext)
                     val adapter = VideoPlayListAdapter(mCurPlayIndex, mVideoList)
                     recyclerView.setAdapter(adapter)

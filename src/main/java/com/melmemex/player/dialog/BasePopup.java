@@ -7,8 +7,9 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Shared base of the app's popups: a razerdp BasePopupWindow whose layout is set in the
- * constructor, so callers can look views up before showing it. n() and showPopup() show it,
- * c() dismisses it, d(id) and findViewById(id) look a view up.
+ * constructor, so callers can look views up before showing it. showPopup() shows it, and
+ * findView(id) looks a view up in it like findViewById(id), also from inside a view's apply block,
+ * where findViewById would be the view's own.
  */
 public abstract class BasePopup extends BasePopupWindow {
 
@@ -17,19 +18,11 @@ public abstract class BasePopup extends BasePopupWindow {
         setContentView(layoutId);
     }
 
-    public void n() {
-        showPopupWindow();
-    }
-
     public void showPopup() {
         showPopupWindow();
     }
 
-    public void c() {
-        dismiss();
-    }
-
-    public <T extends View> T d(int id) {
+    public <T extends View> T findView(int id) {
         return findViewById(id);
     }
 }

@@ -60,8 +60,8 @@ public abstract class BaseMusicFragment extends BaseFragment {
      */
     public final void showMusicMenu(VideoBean video) {
         VideoMenuPopup menuPopup = new VideoMenuPopup(getContext());
-        menuPopup.n();
-        RecyclerView recyclerView = menuPopup.d(R.id.recycler_view);
+        menuPopup.showPopupWindow();
+        RecyclerView recyclerView = menuPopup.findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         ArrayList<ModeItem> mData = new ArrayList<>();
         String txt_add_playlist = "Add to playlist";
@@ -90,13 +90,13 @@ public abstract class BaseMusicFragment extends BaseFragment {
             @Override
             @RequiresApi(api = 26)
             public final void onItemClick(int position) {
-                menuPopup.c();
+                menuPopup.dismiss();
 
                 //show add to playlist popup
                 if(position == 0){
                     AddPlayListPopup addPlaylistPopup = new AddPlayListPopup(mContext);
-                    addPlaylistPopup.n();
-                    RecyclerView recyclerView = addPlaylistPopup.d(R.id.recycler_view);
+                    addPlaylistPopup.showPopupWindow();
+                    RecyclerView recyclerView = addPlaylistPopup.findView(R.id.recycler_view);
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                     // Append one FolderEntity with a null folderName as the last row. It is added
                     // only when the list is empty or its last entry already has a name, so
@@ -133,10 +133,10 @@ public abstract class BaseMusicFragment extends BaseFragment {
                 //menu rename click
                 if(position == 3){
                     RenamePopup renamePopup = new RenamePopup(mContext);
-                    renamePopup.n();
-                    EditText et_name = renamePopup.d(R.id.et_name);
-                    ImageView iv_cancel = renamePopup.d(R.id.iv_cancel);
-                    TextView tv_commit = renamePopup.d(R.id.tv_commit);
+                    renamePopup.showPopupWindow();
+                    EditText et_name = renamePopup.findView(R.id.et_name);
+                    ImageView iv_cancel = renamePopup.findView(R.id.iv_cancel);
+                    TextView tv_commit = renamePopup.findView(R.id.tv_commit);
                     // The field is prefilled without the file extension, so the user edits only
                     // the base name.
                     et_name.setText(FileUtils.stripExtension(video.title));
@@ -153,15 +153,15 @@ public abstract class BaseMusicFragment extends BaseFragment {
                 //menu info click
                 if(position == 5){
                     MusicInfoPopup infoPopup = new MusicInfoPopup(mContext);
-                    infoPopup.n();
-                    TextView tv_title = infoPopup.d(R.id.tv_title);
-                    TextView tv_size = infoPopup.d(R.id.tv_size);
-                    TextView tv_duration = infoPopup.d(R.id.tv_duration);
-                    TextView tv_path = infoPopup.d(R.id.tv_path);
-                    TextView tv_date = infoPopup.d(R.id.tv_date);
-                    TextView tv_album = infoPopup.d(R.id.tv_album);
-                    TextView tv_artist = infoPopup.d(R.id.tv_artist);
-                    TextView tv_format = infoPopup.d(R.id.tv_format);
+                    infoPopup.showPopupWindow();
+                    TextView tv_title = infoPopup.findView(R.id.tv_title);
+                    TextView tv_size = infoPopup.findView(R.id.tv_size);
+                    TextView tv_duration = infoPopup.findView(R.id.tv_duration);
+                    TextView tv_path = infoPopup.findView(R.id.tv_path);
+                    TextView tv_date = infoPopup.findView(R.id.tv_date);
+                    TextView tv_album = infoPopup.findView(R.id.tv_album);
+                    TextView tv_artist = infoPopup.findView(R.id.tv_artist);
+                    TextView tv_format = infoPopup.findView(R.id.tv_format);
                     tv_title.setText(video.title);
                     tv_date.setText(TimeFormatter.formatDate(video.createTime));
                     tv_album.setText(video.album);
@@ -177,9 +177,9 @@ public abstract class BaseMusicFragment extends BaseFragment {
                 //menu delete music click
                 if(position == 6){
                     DeletePopup deletePopup = new DeletePopup(mContext);
-                    deletePopup.n();
-                    TextView tv_cancel = deletePopup.d(R.id.tv_no);
-                    TextView tv_ok = deletePopup.d(R.id.tv_yes);
+                    deletePopup.showPopupWindow();
+                    TextView tv_cancel = deletePopup.findView(R.id.tv_no);
+                    TextView tv_ok = deletePopup.findView(R.id.tv_yes);
                     tv_ok.setOnClickListener(new DeleteVideoFromMusicListener(BaseMusicFragment.this, video, deletePopup));
                     tv_cancel.setOnClickListener(new DeletePopupCancelListener(deletePopup));
                 }

@@ -74,8 +74,8 @@ public abstract class BaseVideoFragment extends BaseFragment {
      */
     public final void showVideoMenu(VideoBean video, boolean isHistory){
         VideoMenuPopup menuPopup = new VideoMenuPopup(getContext());
-        menuPopup.n();
-        RecyclerView recyclerView = menuPopup.d(R.id.recycler_view);
+        menuPopup.showPopupWindow();
+        RecyclerView recyclerView = menuPopup.findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         ArrayList<ModeItem> mData;
         if(!isHistory) {
@@ -132,7 +132,7 @@ public abstract class BaseVideoFragment extends BaseFragment {
             @Override
             @RequiresApi(api = 26)
             public final void onItemClick(int position) {
-            menuPopup.c();
+            menuPopup.dismiss();
             //background play / delete from history click
             if(position == 0){
                 //tinh nang background
@@ -198,9 +198,9 @@ public abstract class BaseVideoFragment extends BaseFragment {
 
                 if (TextUtils.isEmpty(readPin)) {
                     CreatePinBetterPopup createPinPopup = new CreatePinBetterPopup(mContext);
-                    createPinPopup.n();
-                    TextView tv_no = createPinPopup.d(R.id.tv_no);
-                    TextView tv_yes = createPinPopup.d(R.id.tv_yes);
+                    createPinPopup.showPopupWindow();
+                    TextView tv_no = createPinPopup.findView(R.id.tv_no);
+                    TextView tv_yes = createPinPopup.findView(R.id.tv_yes);
                     tv_yes.setOnClickListener(new OpenSetPasswordListener(BaseVideoFragment.this, createPinPopup));
                     tv_no.setOnClickListener(new CreatePinCancelListener(createPinPopup));
                 } else {
@@ -215,10 +215,10 @@ public abstract class BaseVideoFragment extends BaseFragment {
             //menu rename click
             if(position == 5){
                 RenamePopup renamePopup = new RenamePopup(mContext);
-                renamePopup.n();
-                EditText et_name = renamePopup.d(R.id.et_name);
-                ImageView iv_cancel = renamePopup.d(R.id.iv_cancel);
-                TextView tv_commit = renamePopup.d(R.id.tv_commit);
+                renamePopup.showPopupWindow();
+                EditText et_name = renamePopup.findView(R.id.et_name);
+                ImageView iv_cancel = renamePopup.findView(R.id.iv_cancel);
+                TextView tv_commit = renamePopup.findView(R.id.tv_commit);
                 // The extension is stripped so the user edits only the base name.
                 et_name.setText(FileUtils.stripExtension(video.title));
                 iv_cancel.setOnClickListener(new RenamePopupDismissListener(renamePopup));
@@ -232,12 +232,12 @@ public abstract class BaseVideoFragment extends BaseFragment {
             //menu info click
             if(position == 7){
                 InfoPopup infoPopup = new InfoPopup(mContext);
-                infoPopup.n();
-                TextView tv_title = infoPopup.d(R.id.tv_title);
-                TextView tv_size = infoPopup.d(R.id.tv_size);
-                TextView tv_resolution = infoPopup.d(R.id.tv_resolution);
-                TextView tv_duration = infoPopup.d(R.id.tv_duration);
-                TextView tv_path = infoPopup.d(R.id.tv_path);
+                infoPopup.showPopupWindow();
+                TextView tv_title = infoPopup.findView(R.id.tv_title);
+                TextView tv_size = infoPopup.findView(R.id.tv_size);
+                TextView tv_resolution = infoPopup.findView(R.id.tv_resolution);
+                TextView tv_duration = infoPopup.findView(R.id.tv_duration);
+                TextView tv_path = infoPopup.findView(R.id.tv_path);
                 tv_title.setText(video.title);
                 tv_path.setText(video.getPlayUri());
                 tv_resolution.setText(video.resolution);
@@ -248,9 +248,9 @@ public abstract class BaseVideoFragment extends BaseFragment {
             //menu delete click
             if(position == 8){
                 DeletePopup deletePopup = new DeletePopup(mContext);
-                deletePopup.n();
-                TextView tv_cancel = deletePopup.d(R.id.tv_no);
-                TextView tv_ok = deletePopup.d(R.id.tv_yes);
+                deletePopup.showPopupWindow();
+                TextView tv_cancel = deletePopup.findView(R.id.tv_no);
+                TextView tv_ok = deletePopup.findView(R.id.tv_yes);
                 tv_ok.setOnClickListener(new DeleteVideoFromVideoListener(BaseVideoFragment.this, video, deletePopup));
                 tv_cancel.setOnClickListener(new DeletePopupDismissListener(deletePopup));
             }
@@ -261,8 +261,8 @@ public abstract class BaseVideoFragment extends BaseFragment {
 
     public final void addToPlayList(ArrayList<VideoBean> itemVideo){
         AddPlayListPopup addPlaylistPopup = new AddPlayListPopup(mContext);
-        addPlaylistPopup.n();
-        RecyclerView recyclerView = addPlaylistPopup.d(R.id.recycler_view);
+        addPlaylistPopup.showPopupWindow();
+        RecyclerView recyclerView = addPlaylistPopup.findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Same trailing unnamed FolderEntity rule as the music menu: at most one is appended, and
         // only when the last entry has a name.

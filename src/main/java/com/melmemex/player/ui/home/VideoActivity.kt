@@ -366,7 +366,7 @@ class VideoActivity : BaseActivity() {
                 // first.
                 val speedRatio = listOf(0.5f,0.75f,1f,1.25f,1.75f,2f)
                 val popup = VideoSpeedPopup(appContext)
-                popup.n()
+                popup.showPopupWindow()
                 val rv: RecyclerView = popup.findViewById(R.id.recycler_view)
                 rv.layoutManager = LinearLayoutManager(appContext)
                 @Suppress("UNCHECKED_CAST")

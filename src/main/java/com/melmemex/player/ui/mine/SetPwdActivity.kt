@@ -157,9 +157,9 @@ class SetPwdActivity : BaseActivity() {
         when (mode) {
             1 -> { // 创建密码成功
                 val successPopup = CreatePwdSuccessPopup(appContext)
-                successPopup.n()
-                val tvCommit = successPopup.d(R.id.tv_commit) as TextView
-                val tvPin = successPopup.d(R.id.tv_pin) as TextView
+                successPopup.showPopupWindow()
+                val tvCommit = successPopup.findView(R.id.tv_commit) as TextView
+                val tvPin = successPopup.findView(R.id.tv_pin) as TextView
                 // Equals pin, because this is only reached when both entries match.
                 tvPin.text = firstPin
                 tvCommit.setOnClickListener(PopupDismissListener(successPopup, this))
