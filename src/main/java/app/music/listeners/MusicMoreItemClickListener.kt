@@ -23,7 +23,7 @@ class MusicMoreItemClickListener(private val popupView: MusicMorePopup, private 
         val videoWrap = songActivity.videoList?.get(songActivity.currentIndex)
         when (position) {
             0 -> {
-                // Each index is the speed value stored in initialMode, so this list and
+                // Each index is the speed value stored in speedIndex, so this list and
                 // SpeedItemClickListener must keep the same order.
                 val list =
                     listOf(
@@ -45,7 +45,7 @@ class MusicMoreItemClickListener(private val popupView: MusicMorePopup, private 
                         mRecyclerView.adapter = adapter
                         // The selection is set after the adapter is attached, so the redraw below
                         // is needed to show it.
-                        adapter.selectedPosition = songActivity.initialMode
+                        adapter.selectedPosition = songActivity.speedIndex
                         adapter.notifyDataSetChanged()
                         adapter.onItemClickListener = SpeedItemClickListener(this, songActivity, list)
                     }

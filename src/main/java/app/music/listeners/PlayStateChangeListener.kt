@@ -39,7 +39,7 @@ class PlayStateChangeListener(private val songActivity: SongActivity) : BaseVide
                 with(songActivity) {
                     // Row 5 of the sleep timer means stop after this track, so playback ends and
                     // the screen closes.
-                    if (retryCount == 5) {
+                    if (sleepTimerIndex == 5) {
                         sleepTimer?.cancel()
                         onBackPressed()
                         return@with

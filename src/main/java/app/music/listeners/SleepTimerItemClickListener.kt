@@ -17,11 +17,11 @@ class SleepTimerItemClickListener(
     override fun onItemClick(position: Int) {
         popupView.dismiss()
         val timeText = timeHolder[position]
-        songActivity.retryCount = position
+        songActivity.sleepTimerIndex = position
 
         // Any running timer is always cancelled first, so only one is ever active.
         songActivity.sleepTimer?.cancel()
-        // Rows 0 and 5 schedule nothing. Row 5 is read through retryCount when the track ends.
+        // Rows 0 and 5 schedule nothing. Row 5 is read through sleepTimerIndex when the track ends.
         if (position != 0 && position != 5) {
             var timer: Timer? = null
             // the first two characters of the entry hold the minutes

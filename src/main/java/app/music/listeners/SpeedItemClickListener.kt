@@ -15,7 +15,7 @@ class SpeedItemClickListener(
 ) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
         popupView.dismiss()
-        songActivity.initialMode = position
+        songActivity.speedIndex = position
         // Throws if no player exists.
         App.videoView!!.setSpeed(
             list[position],

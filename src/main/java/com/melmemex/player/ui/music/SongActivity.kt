@@ -76,8 +76,8 @@ class SongActivity : BaseActivity() {
         R.mipmap.ic_play_mode4,
     )
     private lateinit var modeStrList: List<String>
-    var retryCount: Int = 0
-    var initialMode: Int = 2
+    var sleepTimerIndex: Int = 0
+    var speedIndex: Int = 2
 
     var sleepTimer: Timer? = null
 

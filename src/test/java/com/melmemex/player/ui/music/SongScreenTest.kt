@@ -112,7 +112,7 @@ class SongScreenTest {
         song.mController.songTitleView.findViewById<View>(R.id.iv_more).performClick()
         tapPopupRow(0)
         tapPopupRow(3)
-        assertEquals(3, song.initialMode)
+        assertEquals(3, song.speedIndex)
 
         song.mController.musicControl.findViewById<View>(R.id.iv_timer).performClick()
         tapPopupRow(1)
