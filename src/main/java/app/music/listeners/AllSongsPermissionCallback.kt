@@ -19,7 +19,7 @@ class AllSongsPermissionCallback(private val fragment: AllSongsFragment) : Permi
             return
         }
         Logger.log("initVideo")
-        VideoLoadTask(fragment).start()
+        SongLoadTask(fragment).start()
     }
 
     override fun onDenied(

@@ -48,7 +48,7 @@ public class MediaScanTest {
         videoFragment.setAppContext(App.instance);
         AllSongsFragment songsFragment = new AllSongsFragment();
         songsFragment.setAppContext(App.instance);
-        // what the permission request reports when the user allows: VideoLoadThread / VideoLoadTask
+        // what the permission request reports when the user allows: VideoLoadThread / SongLoadTask
         new VideoPermissionCallback(videoFragment).onGranted(new ArrayList<>(), true);
         new AllSongsPermissionCallback(songsFragment).onGranted(new ArrayList<>(), true);
 

@@ -10,7 +10,7 @@ import com.melmemex.player.ui.music.AllSongsFragment
  * Scans the device's songs (MediaStore.Audio) into the same table as the videos, as fileType 1,
  * off the main thread; the music lists observe the table and refresh by themselves.
  */
-class VideoLoadTask(fragment: AllSongsFragment) : Thread() {
+class SongLoadTask(fragment: AllSongsFragment) : Thread() {
     private val context = fragment.appContext.applicationContext
 
     override fun run() {
