@@ -10,7 +10,7 @@ import com.melmemex.player.ui.music.SongActivity
  */
 class ConverterItemClickListener(private val converterFragment: ConverterFragment) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
-        App.filteredVideoList = converterFragment.historyList
+        App.filteredVideoList = converterFragment.convertedList
         // App.filteredVideoList has already been replaced even when this returns early.
         if (App.filteredVideoList.size <= position) return
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Forwards every LiveData value unchanged to the history handler.
  */
-class ConverterObserver(private val callback: HistoryListChangedHandler) : Observer<Any?> {
+class ConverterObserver(private val callback: ConverterListChangedHandler) : Observer<Any?> {
 
     override fun onChanged(it: Any?) {
         callback(it)

@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
 import app.music.listeners.ConverterItemClickListener
 import app.music.listeners.ConverterObserver
-import app.music.listeners.HistoryListChangedHandler
+import app.music.listeners.ConverterListChangedHandler
 import com.melmemex.player.R
 import com.melmemex.player.adapter.ConverterAdapter
 import com.melmemex.player.db.VideoDatabase
@@ -21,7 +21,7 @@ class ConverterFragment : BaseMusicFragment() {
     }
 
     lateinit var mAdapter: ConverterAdapter
-    var historyList: List<VideoBean> = ArrayList()
+    var convertedList: List<VideoBean> = ArrayList()
 
     private lateinit var rec: RecyclerView
 
@@ -34,11 +34,11 @@ class ConverterFragment : BaseMusicFragment() {
     override fun initData() {
         super.initData()
         // The observation ends when the view is destroyed. Each change goes through
-        // ConverterObserver to HistoryListChangedHandler.
+        // ConverterObserver to ConverterListChangedHandler.
         VideoDatabase.getInstance().videoDao().converterList.observe(
             viewLifecycleOwner,
             ConverterObserver(
-                HistoryListChangedHandler(this)
+                ConverterListChangedHandler(this)
             )
         )
     }

@@ -4,15 +4,15 @@ import app.model2.VideoBean
 import com.melmemex.player.ui.music.ConverterFragment
 import logging.Logger
 
-class HistoryListChangedHandler(private val fragment: ConverterFragment) : (Any?) -> Unit {
+class ConverterListChangedHandler(private val fragment: ConverterFragment) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         // An unchecked cast: a null or non-list value throws.
-        fragment.historyList = p1 as List<VideoBean>
+        fragment.convertedList = p1 as List<VideoBean>
         Logger.log("historyList changed")
 
         fragment.mAdapter.setNewData(
-            fragment.historyList,
+            fragment.convertedList,
         )
     }
 }
