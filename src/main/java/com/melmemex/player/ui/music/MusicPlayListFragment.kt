@@ -14,7 +14,7 @@ import com.melmemex.player.db.VideoDatabase
 import com.melmemex.player.ui.base.BaseFragment
 import util.EventBusHelper
 import events.PinEvent
-import app.music.listeners.PlayListItemClickListener2
+import app.music.listeners.OpenPlayListClickListener
 import app.model2.FolderEntity
 import app.model2.VideoBean
 import org.greenrobot.eventbus.ThreadMode
@@ -65,7 +65,7 @@ class MusicPlayListFragment : BaseFragment() {
         likeLayout.setOnClickListener(
             VideoOrAlbumClickListener(1, this)
         )
-        adapter?.onItemClickListener = PlayListItemClickListener2(this)
+        adapter?.onItemClickListener = OpenPlayListClickListener(this)
         // This must come after createText and favoritesText are assigned above, or the lateinit
         // access throws.
         applyThemeColors()

@@ -7,7 +7,7 @@ import com.melmemex.player.ui.music.MusicAlbumActivity
 import com.melmemex.player.ui.music.MusicPlayListFragment
 import java.util.ArrayList
 
-class PlayListItemClickListener2(private val fragment: MusicPlayListFragment) :
+class OpenPlayListClickListener(private val fragment: MusicPlayListFragment) :
     BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
         var item: FolderEntity? = null
