@@ -158,7 +158,7 @@ class MusicFragment : BaseFragment() {
                 titleView.setContentView(R.layout.simple_pager_title_layout)
                 val textView = titleView.findViewById<TextView>(R.id.tv_title)
                 textView.text = titles[index]
-                titleView.onPagerTitleChangeListener = MusicModeListener(this@MusicFragment, textView)
+                titleView.onPagerTitleChangeListener = MusicTabTitleListener(this@MusicFragment, textView)
                 titleView.setOnClickListener(PageTabClickListener(this@MusicFragment, index))
                 return titleView
             }

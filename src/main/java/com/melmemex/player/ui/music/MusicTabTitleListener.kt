@@ -7,7 +7,7 @@ import com.melmemex.player.R
 import app.media.SharedIntStore
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener
 
-class MusicModeListener(
+class MusicTabTitleListener(
     private val fragment: MusicFragment,
     private val label: TextView,
     ) : OnPagerTitleChangeListener {
