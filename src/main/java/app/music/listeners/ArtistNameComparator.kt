@@ -1,6 +1,5 @@
 package app.music.listeners
 
-import com.melmemex.player.ui.music.MusicArtistFragment
 import java.util.Comparator
 import kotlin.jvm.functions.Function2
 
@@ -8,7 +7,6 @@ class ArtistNameComparator(sort: FolderNameSort) : Comparator<Any> {
     val function: Function2<Any?, Any?, Any?> = sort
 
     override fun compare(obj1: Any, obj2: Any?): Int {
-        val index = MusicArtistFragment.DEFAULT_INDEX
         // The artist sort function must return a Number, or a ClassCastException is thrown.
         return (function.invoke(obj1, obj2) as Number).toInt()
     }

@@ -5,7 +5,6 @@ import com.melmemex.player.ui.music.MusicSearchFragment
 
 class BackClickListener(val fragment: MusicSearchFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        val i = MusicSearchFragment.INITIAL_STATE
         val activity = fragment.activity
         // activity is null when the fragment is not attached, and then the click does nothing.
         if (activity != null) {

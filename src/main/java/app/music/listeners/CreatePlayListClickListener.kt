@@ -16,7 +16,6 @@ class CreatePlayListClickListener(
     val popup: CreatePlayListPopup
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val index = MusicPlayListFragment.DEFAULT_INDEX
         val name: String = (editTextRef.element as EditText).getText().toString()
         // TextUtils.isEmpty only checks for zero length, so a name made only of spaces is still
         // saved as a playlist.

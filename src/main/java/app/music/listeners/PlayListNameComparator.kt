@@ -1,6 +1,5 @@
 package app.music.listeners
 
-import com.melmemex.player.ui.music.MusicPlayListFragment
 import java.util.Comparator
 import kotlin.jvm.functions.Function2
 
@@ -8,7 +7,6 @@ class PlayListNameComparator(sort: PlayListNameSort) : Comparator<Any> {
     val function: Function2<Any?, Any?, Any?> = sort
 
     override fun compare(obj1: Any, obj2: Any?): Int {
-        val index = MusicPlayListFragment.DEFAULT_INDEX
         // The playlist sort function must return a Number, or this cast throws.
         return (function.invoke(obj1, obj2) as Number).toInt()
     }

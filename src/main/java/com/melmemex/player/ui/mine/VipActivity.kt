@@ -19,7 +19,6 @@ class VipActivity : BaseActivity() {
     private lateinit var mAdapter: VipAdapter
     lateinit var indicatorViews: ArrayList<View>
     override fun initData() {
-        val appContext = appContext
         val infoList = ArrayList<VipInfo>()
         infoList.add(
             VipInfo(

@@ -72,9 +72,7 @@ class MusicFragment : BaseFragment() {
     @SuppressLint("ResourceType")
     override fun initData() {
         animation = AnimationUtils.loadAnimation(context, R.anim.ani_music)
-        val lin: LinearInterpolator?
-        lin = LinearInterpolator()
-        animation.interpolator = lin
+        animation.interpolator = LinearInterpolator()
 
         EventBusHelper.register(this)
 

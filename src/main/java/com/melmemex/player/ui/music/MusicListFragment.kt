@@ -9,7 +9,6 @@ import com.melmemex.player.App
 import com.melmemex.player.R
 import com.melmemex.player.adapter.MusicAdapter
 import com.melmemex.player.ui.base.BaseMusicFragment
-import com.melmemex.player.ui.home.VideoAlbumActivity
 import app.model2.VideoBean
 
 class MusicListFragment :BaseMusicFragment() {
@@ -55,12 +54,6 @@ class MusicListFragment :BaseMusicFragment() {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        when (activity) {
-           is VideoAlbumActivity->{
-               val videoAlbumActivity = activity as VideoAlbumActivity
-
-           }
-        }
     }
 
     override fun onDestroyView() {
