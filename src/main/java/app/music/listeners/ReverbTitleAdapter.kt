@@ -22,7 +22,7 @@ class ReverbTitleAdapter(
     override fun getIndicator(context: Context): LinePagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.setColors(context.resources.getColor(R.color.translucent))
-        indicator.setMode(2)
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
         return indicator
     }
 

@@ -63,7 +63,7 @@ class SetPwdActivity : BaseActivity() {
             override fun onTextInputCompleted(text: String) {
                 when (mode) {
                     0 -> { // 验证PIN
-                        if (App.instance.getSharedPreferences("settingFile", 0)
+                        if (App.instance.getSharedPreferences("settingFile", Context.MODE_PRIVATE)
                                 .getString("key_pin", "").equals(text)
                         ) {
                             showToast(this@SetPwdActivity, getString(R.string.pin_success))
@@ -79,7 +79,7 @@ class SetPwdActivity : BaseActivity() {
                     }
                     2 -> { // 更换密码
                         if (!pinVerified) {// 第一步：验证旧PIN
-                            val isValid = App.instance.getSharedPreferences("settingFile", 0)
+                            val isValid = App.instance.getSharedPreferences("settingFile", Context.MODE_PRIVATE)
                                 .getString("key_pin", "").equals(text)
                             // The field is cleared whichever way the check goes, so the next entry
                             // starts empty.
@@ -179,7 +179,7 @@ class SetPwdActivity : BaseActivity() {
         mode = bundle?.getInt("type")!!
         /*未设置过密码时，更换密码改为设置密码*/
         if (TextUtils.isEmpty(
-                App.instance.getSharedPreferences("settingFile", 0)
+                App.instance.getSharedPreferences("settingFile", Context.MODE_PRIVATE)
                     .getString("key_pin", "")
             ) && mode == 2
         ) {

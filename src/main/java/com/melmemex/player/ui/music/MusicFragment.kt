@@ -38,6 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import xyz.doikki.videoplayer.player.VideoView
 
 class MusicFragment : BaseFragment() {
 
@@ -144,7 +145,7 @@ class MusicFragment : BaseFragment() {
             override fun getIndicator(context: Context): LinePagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setColors(SharedIntStore.value)
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 return indicator
             }
 
@@ -210,12 +211,12 @@ class MusicFragment : BaseFragment() {
         val state = event.state
         ImageLoader.load(
             appContext, requireView().findViewById<ImageView>(R.id.iv_play),
-            if (state == 4) R.drawable.dkplayer_ic_action_pause
+            if (state == VideoView.STATE_PAUSED) R.drawable.dkplayer_ic_action_pause
             else R.drawable.dkplayer_ic_action_play_arrow
         )
 
         when (state) {
-            3 -> {
+            VideoView.STATE_PLAYING -> {
                 val view = requireView().findViewById<ImageView>(R.id.iv_icon)
                 view.startAnimation(animation)
                 ImageLoader.load(
@@ -224,7 +225,7 @@ class MusicFragment : BaseFragment() {
                 )
             }
 
-            4, 5 -> {
+            VideoView.STATE_PAUSED, VideoView.STATE_PLAYBACK_COMPLETED -> {
                 ImageLoader.load(
                     appContext, requireView().findViewById<ImageView>(R.id.iv_play),
                     R.drawable.dkplayer_ic_action_play_arrow
