@@ -12,7 +12,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 class ReverbTabClickListener(private val activity: EqualizerActivity, private val position: Int):
     View.OnClickListener {
     override fun onClick(v: View) {
-        val magicIndicator = activity.findViewById<View>(R.id.tab_reverb) as MagicIndicator
+        val magicIndicator = activity.findViewById<MagicIndicator>(R.id.tab_reverb)
         magicIndicator.onPageSelected(position)
     }
 

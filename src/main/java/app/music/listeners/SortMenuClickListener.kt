@@ -18,7 +18,7 @@ class SortMenuClickListener(private val activity: MusicAlbumActivity): View.OnCl
             SharedIntStore.value
         )
         dialog.showPopupWindow()
-        val rv = dialog.findViewById<View>(R.id.recycler_view) as RecyclerView
+        val rv = dialog.findViewById<RecyclerView>(R.id.recycler_view)
         rv.setLayoutManager(LinearLayoutManager(activity.fragment.requireContext()))
         val list = ArrayList<PathItem>()
         // The order of these entries fixes the indices reported on selection: 0 is a~z, 1 is z~a.

@@ -11,7 +11,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 class TypeTabClickListener(private val activity: EqualizerActivity, private val position: Int):
     View.OnClickListener {
     override fun onClick(v: View) {
-        val magicIndicator = activity.findViewById<View>(R.id.tab_type) as MagicIndicator
+        val magicIndicator = activity.findViewById<MagicIndicator>(R.id.tab_type)
         magicIndicator.onPageSelected(position)
     }
 

@@ -1,7 +1,6 @@
 package app.music.listeners
 
 import android.content.Context
-import android.view.View
 import android.widget.TextView
 import com.melmemex.player.R
 import com.melmemex.player.ui.music.EqualizerActivity
@@ -32,7 +31,7 @@ class TypeTitleAdapter(
     ): CommonPagerTitleView {
         val commonPagerTitleView = CommonPagerTitleView(context)
         commonPagerTitleView.setContentView(R.layout.equalizer_type_title_layout)
-        val textView = commonPagerTitleView.findViewById<View>(R.id.tv_title) as TextView
+        val textView = commonPagerTitleView.findViewById<TextView>(R.id.tv_title)
         // i must stay below titles.element.size, the count returned by getCount().
         textView.text = titles.element[i]
         commonPagerTitleView.setOnPagerTitleChangeListener(TypeTitleChangeListener(textView, context))

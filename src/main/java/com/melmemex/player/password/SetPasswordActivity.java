@@ -46,10 +46,10 @@ public class SetPasswordActivity extends Activity implements View.OnClickListene
     }
 
     private void initViews() {
-        mExplainTv = (TextView) findViewById(R.id.tv_explain);
-        mRepaintBtn = (Button) findViewById(R.id.btn_repaint);
-        mConfirmBtn = (Button) findViewById(R.id.btn_confirm);
-        mPwdView = (LocusPassWordView) findViewById(R.id.mPassWordView2);
+        mExplainTv = findViewById(R.id.tv_explain);
+        mRepaintBtn = findViewById(R.id.btn_repaint);
+        mConfirmBtn = findViewById(R.id.btn_confirm);
+        mPwdView = findViewById(R.id.mPassWordView2);
 
         mRepaintBtn.setOnClickListener(this);
         mConfirmBtn.setOnClickListener(this);
