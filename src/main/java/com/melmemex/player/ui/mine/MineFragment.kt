@@ -122,8 +122,4 @@ class MineFragment : BaseFragment() {
         this.openPrivateFolder()
     }
 
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
 }

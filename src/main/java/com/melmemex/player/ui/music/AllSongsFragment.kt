@@ -21,10 +21,6 @@ import permission.PermissionRequest
 
 class AllSongsFragment : BaseMusicFragment() {
 
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
-
     lateinit var listAdapter: MusicAdapter
 
     private lateinit var rec: RecyclerView

@@ -16,10 +16,6 @@ import com.melmemex.player.ui.base.BaseMusicFragment
 
 class ConverterFragment : BaseMusicFragment() {
 
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
-
     lateinit var mAdapter: ConverterAdapter
     var convertedList: List<VideoBean> = ArrayList()
 

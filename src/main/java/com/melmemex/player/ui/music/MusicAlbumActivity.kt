@@ -15,8 +15,6 @@ import java.io.Serializable
 class MusicAlbumActivity : BaseActivity() {
 
     companion object {
-        const val INITIAL_INDEX = 0
-
         fun start(mContext: Context, l: List<VideoBean>, title: String) {
             val intent = Intent(mContext, MusicAlbumActivity::class.java)
             // The cast throws ClassCastException unless the list instance itself is Serializable,

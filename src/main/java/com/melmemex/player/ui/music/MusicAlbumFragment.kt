@@ -16,11 +16,6 @@ import com.melmemex.player.ui.base.BaseFragment
 
 class MusicAlbumFragment : BaseFragment() {
 
-    companion object {
-
-        const val DEFAULT_INDEX = 0
-    }
-
     lateinit var listAdapter: MusicFolderAdapter
 
     private lateinit var rec: RecyclerView

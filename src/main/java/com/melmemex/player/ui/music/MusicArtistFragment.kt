@@ -22,10 +22,6 @@ class MusicArtistFragment : BaseFragment() {
     lateinit var musicList: List<VideoBean>
     lateinit var list: List<VideoBean>
     var folderBeans = ArrayList<FolderBean>()
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_video

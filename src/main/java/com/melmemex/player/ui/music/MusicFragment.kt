@@ -54,10 +54,6 @@ class MusicFragment : BaseFragment() {
     lateinit var animation: Animation
     var sortType = 0
 
-    companion object {
-        const val defaultType = 0
-    }
-
     override fun getLayoutId(): Int {
         return R.layout.fragment_music
     }

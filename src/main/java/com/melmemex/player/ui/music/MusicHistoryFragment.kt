@@ -17,10 +17,6 @@ class MusicHistoryFragment : BaseMusicFragment() {
     lateinit var adapter: MusicAdapter
     var historyList: MutableList<VideoBean>? = mutableListOf()
 
-    companion object {
-        const val defaultType2 = 0
-    }
-
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_play_list

@@ -109,8 +109,4 @@ class MusicPlayListFragment : BaseFragment() {
         MusicAlbumActivity.start(appContext, list, "Private")
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
 }

@@ -19,10 +19,6 @@ class MusicSearchFragment :BaseVideoFragment() {
     var adapter:MusicAdapter? = null
     lateinit var recyclerView: RecyclerView
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     override fun handleArguments(args: Bundle?) {
     }
 
