@@ -4,8 +4,6 @@ import app.model2.FolderBean
 import app.model2.VideoBean
 import com.melmemex.player.ui.music.MusicAlbumFragment
 import logging.Logger
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 class AlbumListChangeHandler(val fragment: MusicAlbumFragment) : (Any?) -> Unit {
     override fun invoke(newList: Any?) {

@@ -4,10 +4,8 @@ import app.model2.FolderBean
 import app.model2.VideoBean
 import com.melmemex.player.ui.music.MusicArtistFragment
 import logging.Logger
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
-class ArtistListChangeHandler(val fragment: MusicArtistFragment) : Lambda<Unit>(1), Function1<Any?, Unit> {
+class ArtistListChangeHandler(val fragment: MusicArtistFragment) : (Any?) -> Unit {
     override fun invoke(newList: Any?) {
         // This is an unchecked cast. A value that is not a list throws before any field is
         // changed.

@@ -3,10 +3,8 @@ package app.music.listeners
 import app.model2.FolderBean
 import java.text.Collator
 import java.util.Locale
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
-class FolderNameSort(val sortOrder: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+class FolderNameSort(val sortOrder: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         val firstFolder = first as FolderBean
         val secondFolder = second as FolderBean

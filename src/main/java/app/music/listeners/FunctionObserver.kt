@@ -1,7 +1,6 @@
 package app.music.listeners
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 
 class FunctionObserver(handler: ArtistListChangeHandler) : Observer<Any?> {
     val callback: Function1<Any?, Any?> = handler

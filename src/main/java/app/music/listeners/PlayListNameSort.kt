@@ -3,10 +3,8 @@ package app.music.listeners
 import app.model2.FolderEntity
 import java.text.Collator
 import java.util.Locale
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
-class PlayListNameSort(val sortOrder: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+class PlayListNameSort(val sortOrder: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         val firstPlayList = first as FolderEntity
         val secondPlayList = second as FolderEntity
