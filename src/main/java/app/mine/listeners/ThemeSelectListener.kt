@@ -7,14 +7,13 @@ import com.melmemex.player.adapter.ThemeAdapter
 import com.melmemex.player.ui.base.BaseActivity
 import app.crypto.ActivityStack
 import app.model2.ThemeBean
-import kotlin.jvm.internal.Ref
 
 /**
- * The adapter is read from the Ref at click time, not when the listener is created.
+ * Marks the clicked theme in the adapter, stores it and applies it to every open activity.
  */
-class ThemeSelectListener(val adapterRef: Ref.ObjectRef<*>) : BaseQuickAdapter.OnItemClickListener {
+class ThemeSelectListener(val adapter: ThemeAdapter) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
-        (adapterRef.element as ThemeAdapter).let {
+        adapter.let {
             it.selectedPosition = position
             it.notifyDataSetChanged()
         }
@@ -36,7 +35,7 @@ class ThemeSelectListener(val adapterRef: Ref.ObjectRef<*>) : BaseQuickAdapter.O
         // The clicked position is both the saved preference value and the adapter index; every
         // tracked activity must be a BaseActivity or the cast below throws.
         val theme =
-            (adapterRef.element as ThemeAdapter).getItem(position) as ThemeBean
+            adapter.getItem(position) as ThemeBean
         // apply the chosen theme to every open activity
         for (activity in ActivityStack.activities) {
             (activity as BaseActivity).applyTheme(theme)

@@ -9,7 +9,6 @@ import com.melmemex.player.App
 import com.melmemex.player.R
 import com.melmemex.player.adapter.ThemeAdapter
 import com.melmemex.player.ui.base.BaseActivity
-import kotlin.jvm.internal.Ref
 
 /**
  * Theme picker screen. The saved selection is read from the same "settingFile" preferences the
@@ -33,7 +32,7 @@ class FeatureThemeActivity : BaseActivity() {
         adapter.selectedPosition = sp.getInt("key_theme", DEFAULT_POSITION)
         // The selection changes after the adapter is attached, so every row is redrawn to show it.
         adapter.notifyDataSetChanged()
-        adapter.onItemClickListener = ThemeSelectListener(Ref.ObjectRef<ThemeAdapter>().apply { element = adapter })
+        adapter.onItemClickListener = ThemeSelectListener(adapter)
 
         val title = getString(R.string.feature_theme)
         setTitleText(title)
