@@ -1,7 +1,6 @@
 package app.music.listeners
 
 import java.util.Comparator
-import kotlin.jvm.functions.Function2
 
 class ArtistNameComparator(sort: FolderNameSort) : Comparator<Any> {
     val function: Function2<Any?, Any?, Any?> = sort
