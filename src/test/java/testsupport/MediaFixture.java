@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.music.listeners.SongLoadTask;
+import app.ui.listeners.VideoLoadThread;
 import mediastore.MediaStoreProvider;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +76,13 @@ public final class MediaFixture {
                 "-metadata", "title=" + title, "-metadata", "artist=" + artist, "-metadata", "album=" + album,
                 file.getAbsolutePath());
         return file;
+    }
+
+    /** Waits for the song and video scans a test started, so that none writes into the next test's database. */
+    public static void awaitScans() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof SongLoadTask || thread instanceof VideoLoadThread) thread.join();
+        }
     }
 
     public static void install(File folder) {

@@ -98,6 +98,7 @@ object HomeTestSupport {
         App.videoView?.release()
         App.videoView = null
         App.videoList = ArrayList()
+        MediaFixture.awaitScans()
         VideoDatabase.instance?.close()
         VideoDatabase.instance = null
     }

@@ -71,6 +71,7 @@ object MineTestSupport {
     fun reset() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        MediaFixture.awaitScans()
         VideoDatabase.instance?.close()
         VideoDatabase.instance = null
     }

@@ -95,6 +95,7 @@ object MusicTestSupport {
         App.videoView = null
         SongActivity.controller = null
         App.selectedThemeIndex = 0
+        MediaFixture.awaitScans()
         VideoDatabase.instance?.close()
         VideoDatabase.instance = null
     }
