@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad:BaseRecyclerViewAdapterHelper, JitPack only):
-// its BaseViewHolder; d(viewId, value) is setText under the name the adapters call.
+// its BaseViewHolder, with the members the adapters call.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -29,11 +29,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
-    }
-
-    /** setText */
-    public BaseViewHolder d(int viewId, CharSequence value) {
-        return setText(viewId, value);
     }
 
     /** VISIBLE when visible, else GONE */

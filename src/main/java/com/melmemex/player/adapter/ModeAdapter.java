@@ -28,7 +28,7 @@ public class ModeAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object o) {
         ModeBean item = (ModeBean) o;
-        helper.d(R.id.tv_title, item.title);
+        helper.setText(R.id.tv_title, item.title);
         ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
         ImageLoader.setImage(imageView, item.icon);
     }

@@ -28,8 +28,8 @@ public class MusicPlayListPopupAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object o) {
         VideoBean item = (VideoBean) o;
-        helper.d(R.id.tv_name, item.title);
-        helper.d(R.id.tv_num, item.artist+"."+ item.album);
+        helper.setText(R.id.tv_name, item.title);
+        helper.setText(R.id.tv_num, item.artist+"."+ item.album);
         int position = helper.getBindingAdapterPosition();
         // Both branches set colours, so a recycled row never keeps the highlight.
         if(selectedPosition == position){

@@ -27,10 +27,10 @@ public class SettingAdapter extends BaseQuickAdapter {
         IconTextItem item = (IconTextItem) o;
         ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
         ImageLoader.setImage(imageView,item.iconRes);
-        helper.d(R.id.tv_title,item.label);
+        helper.setText(R.id.tv_title,item.label);
         // The description is always empty here, but its text colour still follows the theme
         // colour.
-        helper.d(R.id.tv_describe,"");
+        helper.setText(R.id.tv_describe,"");
         TextView tvDescribe = (TextView) helper.getView(R.id.tv_describe);
         tvDescribe.setTextColor(SharedIntStore.value);
     }

@@ -22,6 +22,6 @@ public class SleepTimerAdapter extends BaseQuickAdapter {
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
     public final void convert(BaseViewHolder helper, Object o) {
-        helper.d(R.id.tv_title,(String) o);
+        helper.setText(R.id.tv_title,(String) o);
     }
 }

@@ -28,7 +28,7 @@ public class SortAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object o) {
         PathItem item = (PathItem) o;
-        helper.d(R.id.tv_name,item.path);
+        helper.setText(R.id.tv_name,item.path);
         ImageView ivCb= (ImageView) helper.getView(R.id.cb);
         // The checked row gets sort_checked and the theme colour for both tint and name. Others
         // get sort_uncheck and white.

@@ -24,7 +24,7 @@ public class SpeedAdapter extends BaseQuickAdapter {
             Float item = (Float) o;
             // The label is the Float text plus "X", for example 1.5 becomes "1.5X" and 1 becomes
             // "1.0X".
-            helper.d(R.id.tv_name,item+"X");
+            helper.setText(R.id.tv_name,item+"X");
             int color = mContext.getResources().getColor(selectedPosition == helper.getAdapterPosition() ?
                     R.color.color_speed1
                     : R.color.color_speed);

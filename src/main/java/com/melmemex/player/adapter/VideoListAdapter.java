@@ -61,23 +61,23 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 String s = TimeFormatter.formatDate(item.createTime);
                 // Objects.equals makes a null saveType count as not "3".
                 helper.setGone(R.id.iv_star, Objects.equals(item.saveType,"3"));
-                helper.d(R.id.tv_title, item.title);
-                helper.d(R.id.tv_size, FileUtils.formatSize(item.size));
-                helper.d(R.id.tv_folder_name, item.album);
+                helper.setText(R.id.tv_title, item.title);
+                helper.setText(R.id.tv_size, FileUtils.formatSize(item.size));
+                helper.setText(R.id.tv_folder_name, item.album);
                 String resolution = item.resolution;
                 // "1920×1080" becomes "1920P", and text without the multiplication sign becomes
                 // "480P". Empty or null clears tv_resolution.
                 if(!android.text.TextUtils.isEmpty(resolution)){
                     if(resolution.contains("×")){
-                        helper.d(R.id.tv_resolution,resolution.split("×")[0] +"P");
+                        helper.setText(R.id.tv_resolution,resolution.split("×")[0] +"P");
                     }else{
-                        helper.d(R.id.tv_resolution,"480P");
+                        helper.setText(R.id.tv_resolution,"480P");
                     }
                 }else{
-                    helper.d(R.id.tv_resolution,"");
+                    helper.setText(R.id.tv_resolution,"");
                 }
-                helper.d(R.id.tv_title_time, s);
-                helper.d(R.id.tv_duration, TimeFormatter.formatDuration(item.duration));
+                helper.setText(R.id.tv_title_time, s);
+                helper.setText(R.id.tv_duration, TimeFormatter.formatDuration(item.duration));
                 //显示图片
                 ImageView iv_thumb = (ImageView) helper.getView(R.id.iv_thumb);
                 // The tag holds the URI already loaded into this view. Rebinding the same item

@@ -24,7 +24,7 @@ public class VideoMenuAdapter extends BaseQuickAdapter<ModeItem, BaseViewHolder>
 
     @Override
     public final void convert(BaseViewHolder helper, ModeItem item) {
-        helper.d(R.id.tv_title, item.title);
+        helper.setText(R.id.tv_title, item.title);
         ImageView imageView = helper.getView(R.id.iv_icon);
         ImageLoader.loadImage(helper.getView(R.id.iv_icon), item.icon);
 

@@ -36,15 +36,15 @@ public class VideoPlayListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
 
     @Override
     public final void convert(BaseViewHolder helper, VideoBean item) {
-        helper.d(R.id.tv_title, item.title);
-        helper.d(R.id.tv_size, FileUtils.formatSize(item.size));
+        helper.setText(R.id.tv_title, item.title);
+        helper.setText(R.id.tv_size, FileUtils.formatSize(item.size));
         if (!TextUtils.isEmpty(item.resolution)) {
             // Keeps the part before "×", so "1920×1080" shows as "1920P". A value without "×"
             // shows "480P".
             String resolution = item.resolution.contains("\u00d7") ? item.resolution.split("\u00d7")[0] : "480";
-            helper.d(R.id.tv_resolution, resolution + "P");
+            helper.setText(R.id.tv_resolution, resolution + "P");
         }
-        helper.d(R.id.tv_duration, TimeFormatter.formatDuration(item.duration));
+        helper.setText(R.id.tv_duration, TimeFormatter.formatDuration(item.duration));
         ImageView imageView = helper.getView(R.id.iv_thumb);
         // The view's tag holds the URI whose thumbnail was last requested, so rebinding the same
         // item does not reload it.

@@ -29,8 +29,8 @@ public class VipAdapter extends BaseQuickAdapter<VipInfo, BaseViewHolder> {
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
     public final void convert(BaseViewHolder helper, VipInfo item) {
-        helper.d(R.id.tv_title, item.title);
-        helper.d(R.id.tv_des, item.description);
+        helper.setText(R.id.tv_title, item.title);
+        helper.setText(R.id.tv_des, item.description);
         ImageView imageView = helper.getView(R.id.iv_bg);
         ImageLoader.loadImage(imageView, item.background);
     }
