@@ -39,9 +39,9 @@ public final class AddToPlaylistMusicClickListener implements BaseQuickAdapter.O
         if (position == this.fragment.playLists.size() - 1) {
             CreatePlayListPopup popup = new CreatePlayListPopup(this.fragment.mContext);
             popup.showPopupWindow();
-            TextView tv_save = (TextView)popup.findView(R.id.tv_save);
-            EditText et_name = (EditText)popup.findView(R.id.et_name);
-            ImageView iv_close = (ImageView)popup.findView(R.id.iv_close);
+            TextView tv_save = popup.findView(R.id.tv_save);
+            EditText et_name = popup.findView(R.id.et_name);
+            ImageView iv_close = popup.findView(R.id.iv_close);
             tv_save.setOnClickListener(new CreateMusicPlaylistSaveListener(this.fragment, et_name, popup));
             iv_close.setOnClickListener(new CreatePlaylistCancelListener(popup));
         } else {

@@ -27,7 +27,7 @@ public class EqualizerAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder helper, Object o) {
         EqualizerItem item = (EqualizerItem) o;
         helper.setText(R.id.tv_title, item.title);
-        final PureVerticalSeekBar verticalSeekBar = (PureVerticalSeekBar) helper.getView(R.id.vb);
+        final PureVerticalSeekBar verticalSeekBar = helper.getView(R.id.vb);
         // Set on every bind so a recycled row shows this band's level, not another's.
         verticalSeekBar.setProgress(item.level);
 

@@ -29,7 +29,7 @@ public class ModeAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder helper, Object o) {
         ModeBean item = (ModeBean) o;
         helper.setText(R.id.tv_title, item.title);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView imageView = helper.getView(R.id.iv_icon);
         ImageLoader.setImage(imageView, item.icon);
     }
 }

@@ -24,7 +24,7 @@ public class SelectMenuAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object o) {
         Integer item = (Integer) o;
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView imageView = helper.getView(R.id.iv_icon);
         ImageLoader.loadResource(mContext,imageView,item);
     }
 }

@@ -25,13 +25,13 @@ public class SettingAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object o) {
         IconTextItem item = (IconTextItem) o;
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView imageView = helper.getView(R.id.iv_icon);
         ImageLoader.setImage(imageView,item.iconRes);
         helper.setText(R.id.tv_title,item.label);
         // The description is always empty here, but its text colour still follows the theme
         // colour.
         helper.setText(R.id.tv_describe,"");
-        TextView tvDescribe = (TextView) helper.getView(R.id.tv_describe);
+        TextView tvDescribe = helper.getView(R.id.tv_describe);
         tvDescribe.setTextColor(SharedIntStore.value);
     }
 

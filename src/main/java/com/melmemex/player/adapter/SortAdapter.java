@@ -29,7 +29,7 @@ public class SortAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder helper, Object o) {
         PathItem item = (PathItem) o;
         helper.setText(R.id.tv_name,item.path);
-        ImageView ivCb= (ImageView) helper.getView(R.id.cb);
+        ImageView ivCb= helper.getView(R.id.cb);
         // The checked row gets sort_checked and the theme colour for both tint and name. Others
         // get sort_uncheck and white.
         ImageLoader.setImage(ivCb, selectedPosition == helper.getAdapterPosition() ? R.mipmap.sort_checked

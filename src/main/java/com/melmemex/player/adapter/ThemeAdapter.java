@@ -28,8 +28,8 @@ public class ThemeAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object o) {
         ThemeBean item = (ThemeBean) o;
-        ImageView ivTheme = (ImageView) helper.getView(R.id.iv_theme);
-        LinearLayout ll = (LinearLayout) helper.getView(R.id.ll);
+        ImageView ivTheme = helper.getView(R.id.iv_theme);
+        LinearLayout ll = helper.getView(R.id.ll);
 
         // A backgroundRes of 0 means no image. The plain colour is used and the image is cleared
         // so a recycled row drops the previous theme's picture.

@@ -79,7 +79,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(R.id.tv_title_time, s);
                 helper.setText(R.id.tv_duration, TimeFormatter.formatDuration(item.duration));
                 //显示图片
-                ImageView iv_thumb = (ImageView) helper.getView(R.id.iv_thumb);
+                ImageView iv_thumb = helper.getView(R.id.iv_thumb);
                 // The tag holds the URI already loaded into this view. Rebinding the same item
                 // skips reloading the picture.
                 String tag = (String) iv_thumb.getTag();
@@ -94,7 +94,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                     }
                 }
 
-                TextView tv_title_time = (TextView) helper.getView(R.id.tv_title_time);
+                TextView tv_title_time = helper.getView(R.id.tv_title_time);
                 int position = helper.getAdapterPosition();
 
                 // The date header shows only when this row's day differs from the previous item's.
@@ -107,7 +107,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                     tv_title_time.setVisibility(View.VISIBLE);
                 }
 
-                ProgressBar progressBar1 = (ProgressBar) helper.getView(R.id.progress);
+                ProgressBar progressBar1 = helper.getView(R.id.progress);
                 try {
                     // Percent watched: lastPlayPosition 30000 with duration 120000 gives 25. The
                     // bar is hidden at 0. An exception resets it to 0.
@@ -123,7 +123,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 break;
 
             case 1:
-                FrameLayout adFrame = (FrameLayout)helper.getView(R.id.native_ad_container);
+                FrameLayout adFrame = helper.getView(R.id.native_ad_container);
                 // Cleared first so a recycled ad row never stacks a second ad view.
                 adFrame.removeAllViews();
                 Context mContext = this.mContext;
