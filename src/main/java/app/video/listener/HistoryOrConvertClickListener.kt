@@ -18,7 +18,7 @@ import com.melmemex.player.ui.music.Mp3ConverterActivity
  */
 class HistoryOrConvertClickListener(val fragment: BaseFragment, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val hp: ClearHistoryPopup
+        val popup: ClearHistoryPopup
         val tvNo: TextView
         val tvYes: TextView
         when (type) {
@@ -27,14 +27,14 @@ class HistoryOrConvertClickListener(val fragment: BaseFragment, val type: Int) :
                 val historyFragment = homeFragment.historyFragment
                 // The popup uses the history fragment's appContext, not the home fragment's.
                 val context = historyFragment.appContext
-                hp = ClearHistoryPopup(context)
-                hp.showPopupWindow()
-                tvNo = hp.findViewById(R.id.tv_no)
-                tvYes = hp.findViewById(R.id.tv_yes)
+                popup = ClearHistoryPopup(context)
+                popup.showPopupWindow()
+                tvNo = popup.findViewById(R.id.tv_no)
+                tvYes = popup.findViewById(R.id.tv_yes)
                 // Yes gets the clearing listener and No gets the dismiss listener. Both receive
-                // hp.
-                tvYes.setOnClickListener(ClearHistoryClickListener(historyFragment, hp))
-                tvNo.setOnClickListener(ClearHistoryDismissListener(hp))
+                // popup.
+                tvYes.setOnClickListener(ClearHistoryClickListener(historyFragment, popup))
+                tvNo.setOnClickListener(ClearHistoryDismissListener(popup))
             }
 
             else -> {

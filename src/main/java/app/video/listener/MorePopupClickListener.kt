@@ -129,10 +129,10 @@ class MorePopupClickListener(private val activity: VideoActivity) : SettingsPopu
                         // The same list goes to the adapter and the click listener, so a position
                         // selects the matching title.
                         val titles = resources.getStringArray(R.array.play_timer)
-                        val ls = titles.asList()
-                        val adapter = SleepTimerAdapter(ls)
+                        val timerTitles = titles.asList()
+                        val adapter = SleepTimerAdapter(timerTitles)
                         recyclerView.adapter = adapter
-                        adapter.onItemClickListener = SleepTimerItemClickListener(popup, activity, ls)
+                        adapter.onItemClickListener = SleepTimerItemClickListener(popup, activity, timerTitles)
                     }
                 }
             }

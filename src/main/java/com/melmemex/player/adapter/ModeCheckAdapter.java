@@ -29,9 +29,8 @@ public class ModeCheckAdapter extends BaseQuickAdapter {
         ModeBean item = (ModeBean) o;
         helper.setText(R.id.tv_title, item.title);
 
-        ImageView imageView = helper.getView(R.id.iv_icon);
-        ImageLoader.setImage(imageView, item.icon);
         ImageView ivIcon = helper.getView(R.id.iv_icon);
+        ImageLoader.setImage(ivIcon, item.icon);
         // The selected item gets black on bg_icon_selected, others white on bg_icon_custom. Both
         // branches set values so recycled rows drop the old state.
         ivIcon.setBackground(mContext.getResources().getDrawable(item.selected ?R.drawable.bg_icon_selected : R.drawable.bg_icon_custom));

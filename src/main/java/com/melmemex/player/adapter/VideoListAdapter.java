@@ -1,6 +1,5 @@
 package com.melmemex.player.adapter;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -58,7 +57,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
 
         switch (helper.getItemViewType()) {
             case 0:
-                String s = TimeFormatter.formatDate(item.createTime);
+                String date = TimeFormatter.formatDate(item.createTime);
                 // Objects.equals makes a null saveType count as not "3".
                 helper.setGone(R.id.iv_star, Objects.equals(item.saveType,"3"));
                 helper.setText(R.id.tv_title, item.title);
@@ -76,7 +75,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 }else{
                     helper.setText(R.id.tv_resolution,"");
                 }
-                helper.setText(R.id.tv_title_time, s);
+                helper.setText(R.id.tv_title_time, date);
                 helper.setText(R.id.tv_duration, TimeFormatter.formatDuration(item.duration));
                 //显示图片
                 ImageView iv_thumb = helper.getView(R.id.iv_thumb);
@@ -101,22 +100,22 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 // Rows of one day must be adjacent for this to group them.
                 if (position > 0) {
                     VideoBean videoBean = (VideoBean) getItem(position - 1);
-                    String s1 = TimeFormatter.formatDate(videoBean.createTime);
-                    tv_title_time.setVisibility(s.equals(s1) ? View.GONE : View.VISIBLE);
+                    String previousDate = TimeFormatter.formatDate(videoBean.createTime);
+                    tv_title_time.setVisibility(date.equals(previousDate) ? View.GONE : View.VISIBLE);
                 } else {
                     tv_title_time.setVisibility(View.VISIBLE);
                 }
 
-                ProgressBar progressBar1 = helper.getView(R.id.progress);
+                ProgressBar progressBar = helper.getView(R.id.progress);
                 try {
                     // Percent watched: lastPlayPosition 30000 with duration 120000 gives 25. The
                     // bar is hidden at 0. An exception resets it to 0.
                     double progress = ProgressCalculator.getRatio(item.lastPlayPosition, item.duration) * 100;
-                    progressBar1.setProgress((int) progress);
-                    progressBar1.setVisibility(progress != 0 ? View.VISIBLE : View.GONE);
+                    progressBar.setProgress((int) progress);
+                    progressBar.setVisibility(progress != 0 ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressBar1.setProgress(0);
+                    progressBar.setProgress(0);
                 }
 
                 helper.setOnClickListener(R.id.rl_more, new VideoItemClickListener(this, helper));
@@ -126,11 +125,10 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter {
                 FrameLayout adFrame = helper.getView(R.id.native_ad_container);
                 // Cleared first so a recycled ad row never stacks a second ad view.
                 adFrame.removeAllViews();
-                Context mContext = this.mContext;
                 // For ad rows, selected is the ad index and cycles through loaded ads. For
                 // example, 5 with 3 ads picks index 2. With no ads the container stays empty.
-                int ad_position = item.selected;
-                NativeAd nativeAd = App.nativeAds.size() > 0 ? App.nativeAds.get(ad_position % App.nativeAds.size()) : null;
+                int adIndex = item.selected;
+                NativeAd nativeAd = App.nativeAds.size() > 0 ? App.nativeAds.get(adIndex % App.nativeAds.size()) : null;
                 if (nativeAd != null) {
                     try {
                         NativeAdView adView = (NativeAdView) LayoutInflater.from(mContext)
