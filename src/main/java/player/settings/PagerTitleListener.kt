@@ -4,23 +4,22 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.melmemex.player.R
-import kotlin.jvm.internal.Ref
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
-class PagerTitleListener(private val iconRef: Ref.ObjectRef<ImageView>, private val context: Context,
-                         private val layoutRef: Ref.ObjectRef<LinearLayout>
+class PagerTitleListener(private val icon: ImageView, private val context: Context,
+                         private val layout: LinearLayout
                         ): CommonPagerTitleView.OnPagerTitleChangeListener {
     /**
      * Selection is shown only by icon tint and background, and onDeselected reverts both.
      */
     override fun onSelected(index: Int, totalCount: Int) {
-        iconRef.element.setColorFilter(context.resources.getColor(R.color.black))
-        layoutRef.element.background = context.resources.getDrawable(R.drawable.bg_mode2)
+        icon.setColorFilter(context.resources.getColor(R.color.black))
+        layout.background = context.resources.getDrawable(R.drawable.bg_mode2)
     }
 
     override fun onDeselected(index: Int, totalCount: Int) {
-        iconRef.element.setColorFilter(context.resources.getColor(R.color.white))
-        layoutRef.element.background = null
+        icon.setColorFilter(context.resources.getColor(R.color.white))
+        layout.background = null
     }
 
     /**

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.crypto.ImageLoader
 import com.melmemex.player.R
-import kotlin.jvm.internal.Ref
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -30,17 +29,13 @@ class PlayModeAdapter(private val window: SettingsPopup, private val indicator: 
     override fun getTitleView(context: Context, index: Int): CommonPagerTitleView {
         return CommonPagerTitleView(context).also {
             it.setContentView(R.layout.simple_pager_img_layout)
-            // The Ref holders give PagerTitleListener the same icon and layout views that are set
-            // up here.
-            val iconRef = Ref.ObjectRef<ImageView>()
-            iconRef.element = it.findViewById(R.id.iv_icon)
+            val icon = it.findViewById<ImageView>(R.id.iv_icon)
 
-            val layoutRef = Ref.ObjectRef<LinearLayout>()
-            layoutRef.element = it.findViewById(R.id.ll_layout)
-            ImageLoader.load(context, iconRef.element, window.playModeIcons[index]
+            val layout = it.findViewById<LinearLayout>(R.id.ll_layout)
+            ImageLoader.load(context, icon, window.playModeIcons[index]
             )
 
-            it.setOnPagerTitleChangeListener(PagerTitleListener(iconRef, context, layoutRef))
+            it.setOnPagerTitleChangeListener(PagerTitleListener(icon, context, layout))
 
             // Each tab keeps its own index, and that index becomes the position reported through
             // onItemClick.

@@ -2,16 +2,13 @@ package player.settings
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import kotlin.jvm.internal.Ref
 
 /**
  * Dismisses the popup and reports the clicked position to the popup's listener.
  */
-class SettingItemClickListener(private val owner: SettingsPopup, private val recSetting: Ref.ObjectRef<View?>): BaseQuickAdapter.OnItemClickListener {
+class SettingItemClickListener(private val owner: SettingsPopup, private val recSetting: View): BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
         owner.popup.dismiss()
-        // recSetting.element must be set before any item is clicked, or !! throws
-        // NullPointerException.
-        owner.onItemClickListener.onItemClick(recSetting.element!!, position)
+        owner.onItemClickListener.onItemClick(recSetting, position)
     }
 }

@@ -13,7 +13,6 @@ import com.melmemex.player.ui.mine.VipActivity
 import com.melmemex.player.ui.music.MusicPlayListFragment
 import app.music.listeners.CreatePlayListClickListener
 import app.music.listeners.DismissPopupClickListener
-import kotlin.jvm.internal.Ref
 
 /**
  * The type picks both the action and the fragment class expected: 0 needs a MineFragment, any
@@ -34,15 +33,12 @@ class FragmentClickListener(
                 val createPlayListPopup = CreatePlayListPopup(fragment.appContext)
                 createPlayListPopup.showPopupWindow()
                 val tvSave = createPlayListPopup.findViewById<TextView>(R.id.tv_save)
-                // The EditText is handed to the save handler wrapped in a Ref, the form that
-                // handler takes.
-                val editTextRef = Ref.ObjectRef<EditText>()
-                editTextRef.element = createPlayListPopup.findViewById(R.id.et_name)
+                val editText = createPlayListPopup.findViewById<EditText>(R.id.et_name)
                 val close = createPlayListPopup.findViewById<ImageView>(R.id.iv_close)
                 // Save receives the name field, the fragment and the popup; close receives only
                 // the popup.
                 tvSave.setOnClickListener(
-                    CreatePlayListClickListener(editTextRef, fragment, createPlayListPopup)
+                    CreatePlayListClickListener(editText, fragment, createPlayListPopup)
                 )
                 close.setOnClickListener(DismissPopupClickListener(createPlayListPopup))
             }

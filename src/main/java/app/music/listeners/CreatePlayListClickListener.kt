@@ -8,15 +8,14 @@ import com.melmemex.player.db.VideoDatabase
 import com.melmemex.player.dialog.CreatePlayListPopup
 import com.melmemex.player.ui.base.BaseFragment
 import com.melmemex.player.ui.music.MusicPlayListFragment
-import kotlin.jvm.internal.Ref
 
 class CreatePlayListClickListener(
-    val editTextRef: Ref.ObjectRef<*>,
+    val editText: EditText,
     val playListFragment: MusicPlayListFragment,
     val popup: CreatePlayListPopup
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val name: String = (editTextRef.element as EditText).getText().toString()
+        val name: String = editText.getText().toString()
         // TextUtils.isEmpty only checks for zero length, so a name made only of spaces is still
         // saved as a playlist.
         if (TextUtils.isEmpty(name)) {

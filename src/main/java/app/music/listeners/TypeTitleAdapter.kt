@@ -4,17 +4,12 @@ import android.content.Context
 import android.widget.TextView
 import com.melmemex.player.R
 import com.melmemex.player.ui.music.EqualizerActivity
-import kotlin.jvm.internal.Ref
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
-/**
- * Titles are read through the Ref on every call, so replacing titles.element changes both the
- * count and the text.
- */
 class TypeTitleAdapter(
-    private val titles: Ref.ObjectRef<Array<String>>,
+    private val titles: Array<String>,
     private val activity: EqualizerActivity
 ) :
     CommonNavigatorAdapter() {
@@ -32,8 +27,8 @@ class TypeTitleAdapter(
         val commonPagerTitleView = CommonPagerTitleView(context)
         commonPagerTitleView.setContentView(R.layout.equalizer_type_title_layout)
         val textView = commonPagerTitleView.findViewById<TextView>(R.id.tv_title)
-        // i must stay below titles.element.size, the count returned by getCount().
-        textView.text = titles.element[i]
+        // i must stay below titles.size, the count returned by getCount().
+        textView.text = titles[i]
         commonPagerTitleView.setOnPagerTitleChangeListener(TypeTitleChangeListener(textView, context))
         // Each title view keeps its own index, so a click targets that tab's position.
         commonPagerTitleView.setOnClickListener(TypeTabClickListener(activity, i))
@@ -41,6 +36,6 @@ class TypeTitleAdapter(
     }
 
     override fun getCount(): Int {
-        return titles.element.size
+        return titles.size
     }
 }

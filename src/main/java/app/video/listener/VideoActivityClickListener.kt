@@ -26,7 +26,6 @@ import player.settings.TopItemClickListener
 import player.settings.VolumeSeekListener
 import razerdp.basepopup.QuickPopupBuilder
 import razerdp.basepopup.QuickPopupConfig
-import kotlin.jvm.internal.Ref
 
 /**
  * Handles clicks on the video screen's toolbar icons; ids not matched here are ignored.
@@ -112,7 +111,7 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 topAdapter.bindToRecyclerView(recTop)
                 volumeBar.setOnSeekBarChangeListener(VolumeSeekListener(activity))
                 brightnessBar.setOnSeekBarChangeListener(BrightnessSeekListener(activity))
-                topAdapter.onItemClickListener = TopItemClickListener(settingsPopup, Ref.ObjectRef<View?>().apply { element = recTop })
+                topAdapter.onItemClickListener = TopItemClickListener(settingsPopup, recTop)
 
                 val recSetting = settingsPopup.popup.findViewById<RecyclerView>(R.id.rec_setting)
                 Logger.log(settingList.toString())
@@ -120,7 +119,7 @@ class VideoActivityClickListener(private val activity: VideoActivity) : View.OnC
                 // MorePopupClickListener: 0 A-B repeat, 1 night mode, 2 mirror, 3 sleep timer.
                 val settingAdapter = ModeCheckAdapter(settingList)
                 settingAdapter.bindToRecyclerView(recSetting)
-                settingAdapter.onItemClickListener = SettingItemClickListener(settingsPopup, Ref.ObjectRef<View?>().apply { element = recSetting })
+                settingAdapter.onItemClickListener = SettingItemClickListener(settingsPopup, recSetting)
 
                 val tabDecoder: MagicIndicator = settingsPopup.popup.findViewById(R.id.tab_decoder)
                 val decoderNavigator = CommonNavigator(settingsPopup.context)

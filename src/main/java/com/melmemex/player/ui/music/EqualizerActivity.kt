@@ -11,7 +11,6 @@ import com.melmemex.player.R
 import com.melmemex.player.adapter.EqualizerAdapter
 import com.melmemex.player.ui.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_equalizer.*
-import kotlin.jvm.internal.Ref
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class EqualizerActivity : BaseActivity() {
@@ -50,14 +49,14 @@ class EqualizerActivity : BaseActivity() {
 
         val commonNavigator = CommonNavigator(appContext)
         // Each tab bar gets its own CommonNavigator, with one tab per entry of its string array.
-        commonNavigator.setAdapter(TypeTitleAdapter(Ref.ObjectRef<Array<String>>().apply { element = mTitleDataListType }, this))
+        commonNavigator.setAdapter(TypeTitleAdapter(mTitleDataListType, this))
         tab_type.setNavigator(commonNavigator)
 
         //Reverb
         val mTitleDataListReverb = resources.getStringArray(R.array.equalizer_reverb)
 
         val commonNavigatorReverb = CommonNavigator(appContext)
-        commonNavigatorReverb.setAdapter(ReverbTitleAdapter(Ref.ObjectRef<Array<String>>().apply { element = mTitleDataListReverb }, this))
+        commonNavigatorReverb.setAdapter(ReverbTitleAdapter(mTitleDataListReverb, this))
         tab_reverb.setNavigator(commonNavigatorReverb)
 
         // Bands: one row per entry of equalizer_band, shown with EqualizerAdapter.
