@@ -59,7 +59,8 @@ class MusicSearchFragment :BaseVideoFragment() {
     }
 
     override fun onItemPrivatized(video: VideoBean) {
-            TODO("Not yet implemented")
+        playQueue.remove(video)
+        adapter?.setNewData(playQueue as List<VideoBean>)
     }
 
     override fun onDestroyView() {

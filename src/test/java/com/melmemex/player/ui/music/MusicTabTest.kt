@@ -47,7 +47,7 @@ class MusicTabTest {
 
     @Test
     fun job1_sixPagesPlayAllAndSearch() {
-        songs(tmp.root, Triple("alpha", "Ann", "Best"), Triple("bravo", "Bob", "Best"))
+        val files = songs(tmp.root, Triple("alpha", "Ann", "Best"), Triple("bravo", "Bob", "Best"))
         val (main, music) = openMusicTab(2)
 
         val titles = (0 until 6).map { (titleView(music, it) as View).findViewById<TextView>(R.id.tv_title).text }
@@ -69,6 +69,12 @@ class MusicTabTest {
         // the screen closed by finish() let go of the shared player, so this one shows it
         assertSame(song.findViewById<View>(R.id.ll_bg), App.videoView!!.parent)
         song.finish()
+        // a listed song deleted from its menu, confirmed with Yes: the file and the row go
+        fragment.requireView().findViewById<EditText>(R.id.et_search_name).setText("a")
+        songMenu(fragment, titlesOf(fragment.adapter!!.mData).indexOf("alpha.mp3"), 8)
+        popupView().findViewById<View>(R.id.tv_yes).performClick()
+        assertFalse(files[0].exists())
+        assertEquals(listOf("bravo.mp3"), titlesOf(fragment.adapter!!.mData))
         fragment.requireView().findViewById<View>(R.id.iv_clear).performClick()
         assertEquals("", fragment.requireView().findViewById<EditText>(R.id.et_search_name).text.toString())
         assertEquals(0, fragment.adapter!!.itemCount)
@@ -249,7 +255,7 @@ class MusicTabTest {
     }
 
     /** Taps the song row's more button, then the menu row [item]. */
-    private fun songMenu(page: com.melmemex.player.ui.base.BaseMusicFragment, row: Int, item: Int) {
+    private fun songMenu(page: androidx.fragment.app.Fragment, row: Int, item: Int) {
         MusicTestSupport.row(page, row).findViewById<View>(R.id.rl_more).performClick()
         latestPopupList().adapter.let { (it as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).onItemClickListener.onItemClick(item) }
         idle()
